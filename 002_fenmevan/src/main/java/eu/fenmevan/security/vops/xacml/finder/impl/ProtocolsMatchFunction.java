@@ -1,0 +1,105 @@
+package eu.fenmevan.security.vops.xacml.finder.impl;
+
+import com.sun.xacml.EvaluationCtx;
+import com.sun.xacml.attr.AttributeValue;
+import com.sun.xacml.attr.BooleanAttribute;
+import com.sun.xacml.attr.StringAttribute;
+import com.sun.xacml.cond.EvaluationResult;
+import com.sun.xacml.cond.FunctionBase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProtocolsMatchFunction extends FunctionBase {
+	private static final String TCP_NAME = "TCP";
+	private static final String UDP_NAME = "UDP";
+	
+	/**
+	 * Only TCP and UDP are recognised; other names are dropped during parsing.
+	 */
+	enum ProtocolType {
+		TCP(TCP_NAME), UDP(UDP_NAME);
+		
+		private String name;
+		ProtocolType (String name) {
+			this.name = name;
+		}
+		
+		public String getName () {
+			return name;
+		}
+	}
+	
+	/**
+	 *  URI which will be used to start this function for the access decision.
+	 */
+	public static final String NAME = "eu:fenmevan:names:xacml:1.0:function:protocols-match";
+
+	/**
+	 * Constructor of the ProtocolsMatchFunction.
+	 */
+	public ProtocolsMatchFunction() {
+        super(NAME, 0,
+              StringAttribute.identifier,
+              false, 2,
+              BooleanAttribute.identifier, false);
+    }
+
+	/**
+	 * Method is called by the PDP and decides if a access using certain protocols is allowed or not.
+	 * Access is allowed if every protocol given in the rule is also stated in the policy.
+	 */
+    public EvaluationResult evaluate(List inputs, EvaluationCtx context) {
+        AttributeValue [] argValues = new AttributeValue [inputs.size ()];
+        ArrayList<ProtocolType> alTypesPolicy = new ArrayList<ProtocolType> ();
+        ArrayList<ProtocolType> alTypesRule = new ArrayList<ProtocolType> ();
+        
+        EvaluationResult result = evalArgs(inputs, context, argValues);
+        // A non-null result from evalArgs means an argument could not be evaluated; it is passed
+        // through unchanged.
+        if (result != null) {
+            return result;
+        }
+        
+        // get the protocols of the Policy
+        String protsFromPolicy = ((StringAttribute) ((StringAttribute) argValues[0])).getValue();
+        // and the protocols of the Rule
+        String protsFromRule = ((StringAttribute) ((StringAttribute) argValues[1])).getValue();
+        
+        String splittedPolicy[] = protsFromPolicy.split("[,]");
+        String splittedRule[] = protsFromRule.split("[,]");
+        
+        for (int i = 0; i < splittedPolicy.length; i++) {
+        	// Names are trimmed and compared case-sensitively, so " TCP" matches but "tcp" does
+        	// not.
+        	splittedPolicy[i] = splittedPolicy[i].trim();
+        	if (splittedPolicy[i].toString().equals(ProtocolType.TCP.getName().toString())) {
+        		alTypesPolicy.add(ProtocolType.TCP);
+        	}
+        	if (splittedPolicy[i].toString().equals(ProtocolType.UDP.getName().toString())) {
+        		alTypesPolicy.add(ProtocolType.UDP);
+        	}
+        }
+        
+        for (int i = 0; i < splittedRule.length; i++) {
+        	splittedRule[i] = splittedRule[i].trim();
+        	if (splittedRule[i].toString().equals(ProtocolType.TCP.getName().toString())) {
+        		alTypesRule.add(ProtocolType.TCP);
+        	}
+        	if (splittedRule[i].toString().equals(ProtocolType.UDP.getName().toString())) {
+        		alTypesRule.add(ProtocolType.UDP);
+        	}
+        }
+
+        // Every recognised rule protocol must appear in the policy. Policy "TCP, UDP" accepts rule
+        // "UDP", while policy "TCP" rejects rule "TCP,UDP". A rule with no recognised protocol
+        // yields true.
+        for (ProtocolType pt : alTypesRule) {
+        	if (!alTypesPolicy.contains(pt)) {
+        		return EvaluationResult.getInstance(false);
+        	}
+        }
+        
+        return EvaluationResult.getInstance(true);
+	}
+}
