@@ -167,14 +167,14 @@ public class MetricsDesc implements Serializable {
 		    MetricType type = MetricAttributes.getMetricType(type_s);
 		    String scope_s = (String)metric.get(0).get("scope");
 		    MetricScope scope = MetricAttributes.getMetricScope(scope_s);
-		    String bufferable_s = (String)metric.get(0).get("bufferable");
+		    String bufferable_s = (String)metric.get(0).get("buffering");
 		    // Anything but "true" (ignoring case), including null, gives false.
 		    boolean bufferable = Boolean.parseBoolean(bufferable_s);
 		    MetricBufSize bufsize = MetricBufSize.short_s;
 		    // A failure while reading the size is ignored and short_s is kept. An unrecognized
 		    // string instead replaces it with null.
 		    try {
-			    String bufsize_s = (String)metric.get(0).get("name");
+			    String bufsize_s = (String)metric.get(0).get("bufferingSize");
 			    bufsize = MetricAttributes.getMetricBufSize(bufsize_s);
 		    } catch(Exception e) {/* do nothing */}
 

@@ -17,8 +17,8 @@ public class IsolationConstraintsTest {
 
 	@Test
 	public void test() throws Exception {
-		String jsdl = readFromFile("files/isolation.jsdl");
-		String xacml = readFromFile("files/policy.xacml");
+		String jsdl = readFromFile("002_fenmevan/src/test/resources/files/isolation.jsdl");
+		String xacml = readFromFile("002_fenmevan/src/test/resources/files/policy.xacml");
 		IsolationConstraintsHelper.getIsolationConstraints(jsdl, xacml);
 	}
 

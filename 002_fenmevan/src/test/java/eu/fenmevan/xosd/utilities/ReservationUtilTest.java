@@ -14,8 +14,8 @@ public class ReservationUtilTest {
 	@Test
 	public void test() throws Exception {
 		// The schema path is relative, so the test depends on the working directory.
-		XMLSearchContextFactory.setPathToSchemas("../XMLExtractor/Schemas");
-		String jsdl = readFromFile("files/isolation2.jsdl");
+		XMLSearchContextFactory.setPathToSchemas("002_fenmevan/src/test/resources/Schemas");
+		String jsdl = readFromFile("002_fenmevan/src/test/resources/files/isolation2.jsdl");
 		ReservationUtil.extractReservations(jsdl, null, "owner", "fullname");
 	}
 

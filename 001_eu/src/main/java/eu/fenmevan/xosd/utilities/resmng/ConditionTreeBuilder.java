@@ -266,12 +266,12 @@ public class ConditionTreeBuilder {
                 return null;
             }
 
-            // Within a Range, each bound is already the inner element. getBoundValue uses the key
-            // only when that element is a Hashtable with attributes.
-            double lowBnd = getBoundValue(lowerBound, lowerBoundKey);
+            // Within a Range, each bound is already the inner element. When it is a Hashtable
+            // with attributes, its text is read under ValueKey.
+            double lowBnd = getBoundValue(lowerBound, ValueKey);
             boolean lowBndExcl = getBoundExclusive(lowerBound);
 
-            double highBnd = getBoundValue(upperBound, upperBoundKey);
+            double highBnd = getBoundValue(upperBound, ValueKey);
             boolean highBndExcl = getBoundExclusive(upperBound);
 
             ConditionTreeCondition lowBndCond = null;

@@ -89,6 +89,28 @@ public class UserCertificateUtility {
 	}
 
 	/**
+	 * Returns the user's role in the VO found in the certificate.
+	 * 
+	 * @return role or null
+	 */
+	public String getRole() {
+		String retval = this.getExtendedAttributeValue(VO.Attribute.Role);
+
+		return retval;
+	}
+
+	/**
+	 * Returns the user's group in the VO found in the certificate.
+	 * 
+	 * @return group or null
+	 */
+	public String getGroup() {
+		String retval = this.getExtendedAttributeValue(VO.Attribute.Group);
+
+		return retval;
+	}
+
+	/**
 	 * Get an extended attribute from the user's certificate.
 	 * 
 	 * @param attribute

@@ -18,6 +18,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.naming.InvalidNameException;
+import javax.naming.ldap.LdapName;
+import javax.naming.ldap.Rdn;
+
 import org.bouncycastle.openssl.PEMReader;
 import org.bouncycastle.openssl.PEMWriter;
 import org.bouncycastle.openssl.PasswordFinder;
@@ -72,8 +76,8 @@ public class Utils {
 
 		String subjectAltName = null;
 		Iterator i = subjectAltNames.iterator();
-		if (i.hasNext()) {
-			List item = (List) subjectAltNames.iterator().next();
+		while (subjectAltName == null && i.hasNext()) {
+			List item = (List) i.next();
 			Integer type = (Integer) item.get(0);
 
 			if (type.intValue() == nameType) {
@@ -82,6 +86,41 @@ public class Utils {
 			}
 		}
 		return subjectAltName;
+	}
+
+	/**
+	 * Takes the service name from the CN of a service's distinguished name.
+	 * A service certificate's CN has the form "service/host", e.g.
+	 * "CN=rca/node1.example.org, O=Site".
+	 * 
+	 * @param dn
+	 *            Distinguished name (RFC 2253 or X500 form)
+	 * @return element 0 the service name (e.g. "rca", "cda", "xvoms",
+	 *         "vops"), element 1 the host
+	 * @throws InvalidNameException
+	 *             if the DN cannot be parsed or names no service
+	 */
+	public static ArrayList<String> getServiceCN(String dn) throws InvalidNameException {
+
+		String cn = null;
+		List<Rdn> rdns = new LdapName(dn).getRdns();
+		// the most specific RDN is the last one in the list
+		for (int i = rdns.size() - 1; cn == null && i >= 0; i--) {
+			if (rdns.get(i).getType().equalsIgnoreCase("CN")) {
+				cn = rdns.get(i).getValue().toString();
+			}
+		}
+		if (cn == null) {
+			throw new InvalidNameException("No CN in " + dn);
+		}
+		String[] parts = cn.split("/");
+		if (parts.length != 2 || parts[0].length() == 0 || parts[1].length() == 0) {
+			throw new InvalidNameException("CN " + cn + " names no service");
+		}
+		ArrayList<String> retval = new ArrayList<String>();
+		retval.add(parts[0]);
+		retval.add(parts[1]);
+		return retval;
 	}
 
 	/**
@@ -189,13 +228,13 @@ public class Utils {
 		PEMReader reader = null;
 		Object o = null;
 		PasswordFinder myPass = new MyPassword(password);
-		Arrays.fill(password, ' ');
 		reader = new PEMReader(new InputStreamReader(new FileInputStream(keyFilename)), myPass);
 		ArrayList<Object> keyArray = new ArrayList<Object>();
 		for (o = reader.readObject(); o != null; o = reader.readObject()) {
 			keyArray.add(o);
 		}
 		reader.close();
+		Arrays.fill(password, ' ');
 		return keyArray;
 	}
 

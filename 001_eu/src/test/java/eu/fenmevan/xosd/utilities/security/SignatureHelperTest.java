@@ -17,8 +17,8 @@ import org.junit.Test;
 public class SignatureHelperTest {
 
 	protected static Logger logger = Logger.getLogger(SignatureHelperTest.class);
-	protected static String certFName = "/etc/xos/truststore/certs/resource.crt";
-	protected static String keyFName = "/etc/xos/truststore/private/resource.key";
+	protected static String certFName = "001_eu/src/test/resources/security/resource.crt";
+	protected static String keyFName = "001_eu/src/test/resources/security/resource.key";
 	
 	protected static PrivateKey key; 
 	protected static X509Certificate certificate;
@@ -90,11 +90,17 @@ public class SignatureHelperTest {
 		Assert.assertEquals(s1sig, s1rnsig);
 
 		// string matters
-		Assert.assertNotSame(s1sig, s2sig);
+		Assert.assertNotEquals(s1sig, s2sig);
 
 		Assert.assertTrue(SignatureHelper.checkSignature(s1wsig, certificate.getPublicKey()));
 		Assert.assertTrue(SignatureHelper.checkSignature(s1wsig));
 		Assert.assertTrue(SignatureHelper.checkSignature(s2wsig));
 		
+	}
+
+	@Test
+	public void testChangedStringFails() throws Exception {
+		String signed = SignatureHelper.appendSignature(string2, key, certificate);
+		Assert.assertFalse(SignatureHelper.checkSignature(signed.replace("radio", "Radio")));
 	}
 }

@@ -3,7 +3,8 @@ package eu.fenmevan.xosd.utilities.logger.filters;
 import eu.fenmevan.xosd.utilities.logger.tokens.IToken;
 
 /**
- * Holds tokens until markLastToken, then forwards them downstream and passes the mark on.
+ * Holds tokens until markLastToken, then forwards them to the downstream filters, if any, and
+ * passes the mark on.
  */
 public abstract class BlockingTokenFilter extends NonBlockingTokenFilter {
 	protected boolean isFinished;
@@ -33,7 +34,8 @@ public abstract class BlockingTokenFilter extends NonBlockingTokenFilter {
 		this.isFinished = true;
 		System.out.println("started forwarding");
 		System.out.println("size: " + this.tokens.size());
-		while(!this.tokens.isEmpty()) {
+		// A final filter keeps its tokens for topToken.
+		while(this.scatter.hasFilters() && !this.tokens.isEmpty()) {
 			IToken t = (IToken) this.tokens.remove(0);
 			System.out.println("forwarding token: " + t.toString());
 			if(this.checkToken(t)) {

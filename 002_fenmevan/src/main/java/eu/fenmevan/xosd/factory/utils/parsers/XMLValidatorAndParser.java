@@ -18,6 +18,7 @@ import javax.xml.validation.Schema;
 import javax.xml.validation.SchemaFactory;
 import javax.xml.validation.Validator;
 
+import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -309,14 +310,14 @@ public class XMLValidatorAndParser {
 			parser.setErrorHandler(new ErrorHandler () {
 				public void warning(SAXParseException exception) throws
 				SAXException {
-					if (logger.isWarnEnabled()) {
+					if (logger.isEnabledFor(Level.WARN)) {
 						logger.warn("XML parsing warning: " + exception.getMessage());
 						return;
 					}
 				}
 				public void fatalError(SAXParseException exception) throws
 				SAXException {
-					if (logger.isErrorEnabled())
+					if (logger.isEnabledFor(Level.ERROR))
 						logger.error("XML parsing fatal error: "
 								+ exception.getMessage());
 					if ((failOnError == FailOnError.OnError) ||
@@ -327,7 +328,7 @@ public class XMLValidatorAndParser {
 				}
 				public void error(SAXParseException exception) throws
 				SAXException {
-					if (logger.isErrorEnabled())
+					if (logger.isEnabledFor(Level.ERROR))
 						logger.error("XML parsing error: "
 								+ exception.getMessage());
 					if (failOnError == FailOnError.OnError)
@@ -350,7 +351,11 @@ public class XMLValidatorAndParser {
 
 		} catch (Exception e) {
 			logger.error("Error when loading schema", e);
-			throw (SAXParseException) e;
+			if (e instanceof IOException)
+				throw (IOException) e;
+			if (e instanceof SAXException)
+				throw (SAXException) e;
+			throw new SAXException(e);
 		}
 		logger.trace("Exiting");
 		return t;

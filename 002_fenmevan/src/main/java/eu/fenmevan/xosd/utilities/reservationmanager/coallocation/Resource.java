@@ -171,7 +171,7 @@ public class Resource
             ttBefore = timesheetTime;
         }
 
-        duration = window.getDuration();
+        duration = window.getDuration() - executionTime;
         if(available && state)
             checkAndAddAvailabilityTime(window, duration, earliest, latest, executionTime);
     }

@@ -37,16 +37,16 @@ public class StartTimesCalculation {
 
 				// gap before this free slot
 				startTime = (Calendar) ((StartTime) ttElm.getAttribute(StartTime.class)).getValue();
-				// The gap from the previous end to this start is recorded with flag 0; the free
-				// slot itself follows with flag 1.
+				// The gap from the previous end to this start is recorded with availability 0; the
+				// free slot itself follows with availability 100 (fully free).
 				diff = getDiffSeconds(endTime, startTime);
 				res.addTimesheetTime(endTime, diff, 0);
 				duration += diff;
 
 				// the free slot itself
-				endTime = (Calendar) ((StartTime) ttElm.getAttribute(EndTime.class)).getValue();
+				endTime = (Calendar) ((EndTime) ttElm.getAttribute(EndTime.class)).getValue();
 				diff = getDiffSeconds(startTime, endTime);
-				res.addTimesheetTime(startTime, diff, 1);
+				res.addTimesheetTime(startTime, diff, 100);
 				duration += diff;
 			}
 		}

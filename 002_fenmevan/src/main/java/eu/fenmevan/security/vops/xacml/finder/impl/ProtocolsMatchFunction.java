@@ -11,25 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ProtocolsMatchFunction extends FunctionBase {
-	private static final String TCP_NAME = "TCP";
-	private static final String UDP_NAME = "UDP";
-	
-	/**
-	 * Only TCP and UDP are recognised; other names are dropped during parsing.
-	 */
-	enum ProtocolType {
-		TCP(TCP_NAME), UDP(UDP_NAME);
-		
-		private String name;
-		ProtocolType (String name) {
-			this.name = name;
-		}
-		
-		public String getName () {
-			return name;
-		}
-	}
-	
 	/**
 	 *  URI which will be used to start this function for the access decision.
 	 */
@@ -51,8 +32,8 @@ public class ProtocolsMatchFunction extends FunctionBase {
 	 */
     public EvaluationResult evaluate(List inputs, EvaluationCtx context) {
         AttributeValue [] argValues = new AttributeValue [inputs.size ()];
-        ArrayList<ProtocolType> alTypesPolicy = new ArrayList<ProtocolType> ();
-        ArrayList<ProtocolType> alTypesRule = new ArrayList<ProtocolType> ();
+        ArrayList<String> alTypesPolicy = new ArrayList<String> ();
+        ArrayList<String> alTypesRule = new ArrayList<String> ();
         
         EvaluationResult result = evalArgs(inputs, context, argValues);
         // A non-null result from evalArgs means an argument could not be evaluated; it is passed
@@ -72,29 +53,16 @@ public class ProtocolsMatchFunction extends FunctionBase {
         for (int i = 0; i < splittedPolicy.length; i++) {
         	// Names are trimmed and compared case-sensitively, so " TCP" matches but "tcp" does
         	// not.
-        	splittedPolicy[i] = splittedPolicy[i].trim();
-        	if (splittedPolicy[i].toString().equals(ProtocolType.TCP.getName().toString())) {
-        		alTypesPolicy.add(ProtocolType.TCP);
-        	}
-        	if (splittedPolicy[i].toString().equals(ProtocolType.UDP.getName().toString())) {
-        		alTypesPolicy.add(ProtocolType.UDP);
-        	}
+        	alTypesPolicy.add(splittedPolicy[i].trim());
         }
         
         for (int i = 0; i < splittedRule.length; i++) {
-        	splittedRule[i] = splittedRule[i].trim();
-        	if (splittedRule[i].toString().equals(ProtocolType.TCP.getName().toString())) {
-        		alTypesRule.add(ProtocolType.TCP);
-        	}
-        	if (splittedRule[i].toString().equals(ProtocolType.UDP.getName().toString())) {
-        		alTypesRule.add(ProtocolType.UDP);
-        	}
+        	alTypesRule.add(splittedRule[i].trim());
         }
 
-        // Every recognised rule protocol must appear in the policy. Policy "TCP, UDP" accepts rule
-        // "UDP", while policy "TCP" rejects rule "TCP,UDP". A rule with no recognised protocol
-        // yields true.
-        for (ProtocolType pt : alTypesRule) {
+        // Every rule protocol must appear in the policy. Policy "TCP, UDP" accepts rule "UDP",
+        // while policy "TCP" rejects rule "TCP,UDP" and rule "ICMP".
+        for (String pt : alTypesRule) {
         	if (!alTypesPolicy.contains(pt)) {
         		return EvaluationResult.getInstance(false);
         	}

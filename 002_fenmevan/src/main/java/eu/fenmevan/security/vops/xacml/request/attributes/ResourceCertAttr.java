@@ -16,6 +16,7 @@ import java.net.URI;
 import java.security.Security;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.Vector;
@@ -82,6 +83,9 @@ public class ResourceCertAttr extends ResourceAttr {
         subjectPrincipalOids = p.getOIDs();
 
         Set extensions = cert.getNonCriticalExtensionOIDs();
+        if (extensions == null) {
+            extensions = Collections.EMPTY_SET;
+        }
         Iterator it_ext = extensions.iterator();
         while (it_ext.hasNext()) {
             String extension = (String) it_ext.next();

@@ -46,6 +46,7 @@ public class XMessageDecoder implements MessageDecoder {
         for (int i = 0; i < size; i++) {
             rv.put(in.get());
         }
+        rv.flip();
         out.write(rv);
         return MessageDecoderResult.OK;
     }

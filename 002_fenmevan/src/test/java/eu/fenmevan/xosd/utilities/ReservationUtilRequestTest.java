@@ -1,0 +1,77 @@
+package eu.fenmevan.xosd.utilities;
+
+import eu.fenmevan.xosd.localallocmgr.attributes.EndTime;
+import eu.fenmevan.xosd.localallocmgr.attributes.StartTime;
+import eu.fenmevan.xosd.localallocmgr.basic.TTElm;
+import eu.fenmevan.xosd.localallocmgr.frontend.TTElmRequest;
+import eu.fenmevan.xosd.reservationmanager.base.ReservationRequest;
+import eu.fenmevan.xosd.utilities.xmlextractor.XMLSearchContextFactory;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.List;
+
+import org.junit.Assert;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The reservation request ReservationUtil builds from a JSDL LifeTime.
+ */
+public class ReservationUtilRequestTest {
+
+	private static final String JSDL = "<JobDefinition xmlns=\"http://schemas.ggf.org/jsdl/2005/11/jsdl\">"
+			+ "<JobDescription><LifeTime>%s</LifeTime></JobDescription></JobDefinition>";
+
+	@Before
+	public void setUp() {
+		XMLSearchContextFactory.setPathToSchemas("002_fenmevan/src/test/resources/Schemas");
+	}
+
+	/**
+	 * Sunday 20:00 lies before the Monday and Wednesday 08:00-12:00 windows; 5 h of work take the
+	 * whole Monday window and then the Wednesday one.
+	 */
+	@Test
+	public void spreadsExecutionTimeOverWeeklyWindows() throws Exception {
+		String jsdl = new String(Files.readAllBytes(Paths
+				.get("002_fenmevan/src/test/resources/files/isolation2.jsdl")));
+		List<TTElmRequest> elements = ReservationUtil.extractReservations(jsdl, null, "owner",
+				"fullname").localRequest.getRequests();
+
+		Assert.assertEquals(2, elements.size());
+		assertElement(elements.get(0), new GregorianCalendar(2030, Calendar.JANUARY, 7, 8, 0),
+				new GregorianCalendar(2030, Calendar.JANUARY, 7, 12, 0));
+		assertElement(elements.get(1), new GregorianCalendar(2030, Calendar.JANUARY, 9, 8, 0),
+				new GregorianCalendar(2030, Calendar.JANUARY, 9, 12, 0));
+	}
+
+	@Test
+	public void withoutConstraintsOneElementFromStartForExecutionTime() throws Exception {
+		String jsdl = String.format(JSDL, "<StartTime>2030-01-06T20:00:00</StartTime>"
+				+ "<ExecutionTime>600</ExecutionTime><Sharing>NonExclusive</Sharing>");
+		ReservationRequest request = ReservationUtil.extractReservations(jsdl, null, "owner",
+				"fullname");
+
+		Assert.assertEquals(1, request.localRequest.getRequests().size());
+		assertElement(request.localRequest.getRequests().get(0), new GregorianCalendar(2030,
+				Calendar.JANUARY, 6, 20, 0), new GregorianCalendar(2030, Calendar.JANUARY, 6, 20, 10));
+	}
+
+	@Test(expected = Exception.class)
+	public void withoutLifeTimeFails() throws Exception {
+		ReservationUtil.extractReservations(
+				"<JobDefinition><JobDescription/></JobDefinition>", null, "owner", "fullname");
+	}
+
+	private static void assertElement(TTElmRequest request, Calendar start, Calendar end) {
+		Assert.assertEquals("CPU0", request.getResourceId());
+		TTElm ttelm = request.getTTElm();
+		Assert.assertEquals(start.getTimeInMillis(), ((StartTime) ttelm
+				.getAttribute(StartTime.class)).getValue().getTimeInMillis());
+		Assert.assertEquals(end.getTimeInMillis(), ((EndTime) ttelm.getAttribute(EndTime.class))
+				.getValue().getTimeInMillis());
+	}
+}
