@@ -3062,6 +3062,64 @@ sm.setParam(__y, 2);
 	validateAndExtractJSDL(jsdl, callback, (CallbackMessage) null);
     }
 
+    public void validateAndExtractJSDL(
+        java.lang.String jsdl,
+        eu.fenmevan.system.communication.bus.CallbackMessage callback,
+        eu.fenmevan.system.communication.bus.CallbackMessage exceptionCallback
+    ) {
+
+        //service message:
+        ServiceMessage sm = new ServiceMessage();
+        sm.service = servicename;
+        sm.method = "validateAndExtractJSDL";
+        // context may be null
+        if (context != null) {
+            if (callback==null){
+                callback = new CallbackMessage();
+            //preset "caller" callback to "default_response" method within new context
+                callback.address = context.getCbAddress();
+                callback.service = context.getServiceName();
+                callback.method = "serviceDefaultSuccessCallback";
+                callback.param = "Object";
+            }
+            callback.ticket = context.contextID;
+            callback.setUniqueCallId();
+        //For default callback the same callId is sent.
+            if (exceptionCallback==null){
+                exceptionCallback = new CallbackMessage();
+                exceptionCallback.address = callback.address;
+                exceptionCallback.service = callback.service;
+                exceptionCallback.method = "serviceDefaultFailureCallback";
+                exceptionCallback.param = "Exception";
+            }
+            exceptionCallback.ticket = context.contextID;
+            exceptionCallback.callId = callback.callId;
+            sm.cb = callback;
+            sm.exceptionCallback =  exceptionCallback;
+            sm.canBeRedirected = directedMessages ? false : true;
+            context.incReplyCount();
+            try {
+                sm.setTracker(context.getTracker());
+            } catch (Exception e) {
+                logger.warn("No tracker could be set invoking: "+sm.service+" "+sm.method);
+            }
+        }
+        sm.setDataDim(1);
+        sm.setParam(jsdl, 0); //jsdl
+        if (context==null){
+            logger.warn("Context is null in access point! "+sm);
+            Site.netSend(_accesspoint_remoteaddress, sm);
+        }else{
+            ServiceMessage wrappedMessage = Site.wrapNetworkMessage(_accesspoint_remoteaddress, sm);
+            try {
+                context.enqueueToSink(wrappedMessage);
+            } catch (Exception e) {
+                logger.error("Error enqueuing the message.", e);
+                logger.warn("This error is not handled yet! " + sm);
+            }
+        }
+    }
+
     public void getResourcesScoredWeighted(String __query, java.util.Hashtable<Integer, Double> __weights, eu.fenmevan.system.communication.bus.CallbackMessage callback)
     {
         getResourcesScoredWeighted(__query, __weights, callback, (eu.fenmevan.system.communication.bus.CallbackMessage)null);
@@ -5037,8 +5095,6 @@ public void testCallCallback2(Hashtable __glue, CallbackMessage callback){
 	public void VerifyPolicyForResMetrics(ResourceMatching __resmatching, CallbackMessage callback) {
 		VerifyPolicyForResMetrics(__resmatching, callback, (CallbackMessage) null);
 	}
-
-	public static String servicename = "eu.fenmevan.xosd.resmng.ResMng";
 
 	public void VerifyPolicyForResMetrics(ResourceMatching resmatching,
 			IServiceCallback callback) {

@@ -27,6 +27,11 @@ public class SReservationManager {
      */
     public static String servicename = "eu.fenmevan.xosd.reservationmanager.ReservationManager";
     static final Logger logger = Logger.getLogger(SReservationManager.class);
+    /**
+     * Every call branches on this. With a context, replies are routed back through it. Without
+     * one, the IServiceCallback overloads end the process and the CallbackMessage overloads send
+     * the bare message with no callbacks attached.
+     */
     private final Context context;
     /**
      * Destination passed to Site.netSend or Site.wrapNetworkMessage. The constructor sets it to
@@ -2807,6 +2812,62 @@ public class SReservationManager {
 		createReservationsSuccess(__result, (CallbackMessage)null, (CallbackMessage)null);
 	}
 
+
+	public void createReservationsSuccess(ArrayList<String> __result, CallbackMessage callback, CallbackMessage exceptionCallback) {
+		ServiceMessage sm = new ServiceMessage();
+		sm.service = servicename;
+		sm.method = "createReservationsSuccess";
+		
+		if(context != null) {			
+			if (callback == null) {
+				callback = new CallbackMessage();
+				callback.address = context.getCbAddress();
+				callback.service = context.getServiceName();
+				callback.method = "serviceDefaultSuccessCallback";
+				callback.param = "Object";
+			}
+			callback.ticket = context.contextID;
+			callback.setUniqueCallId();
+			
+			if (exceptionCallback == null) {
+				exceptionCallback = new CallbackMessage();
+				exceptionCallback.address = callback.address;
+				exceptionCallback.service = callback.service;
+				exceptionCallback.method = "serviceDefaultFailureCallback";
+				exceptionCallback.param = "Exception";
+			}
+			exceptionCallback.ticket = context.contextID;
+			exceptionCallback.callId = callback.callId;
+			
+			sm.cb = callback;
+			sm.exceptionCallback = exceptionCallback;
+			sm.canBeRedirected = !directedMessages;
+			context.incReplyCount();
+			try {
+				sm.setTracker(context.getTracker());
+			} catch(Exception e) {
+				logger.warn("No tracker could be set invoking: " + sm.service + " " + sm.method);
+			}
+		}
+		
+		sm.setDataDim(1);
+		
+		sm.setParam(__result,0);
+
+		if (context == null){
+			logger.warn("Context is null in access point! " + sm);
+			eu.fenmevan.Site.netSend(_accesspoint_remoteaddress,sm);
+		} else {
+			ServiceMessage wrappedMessage = eu.fenmevan.Site.wrapNetworkMessage(_accesspoint_remoteaddress,sm);
+			try {
+				context.enqueueToSink(wrappedMessage);
+			} catch(Exception e) {
+				logger.error("Error enqueuing the message.", e);
+				logger.warn("This error is not handled yet! " + sm);
+			}
+		}	
+	}
+
 	/**
 	 * Sends lookupUpdateReservationSuccess with the result and registers the callback object for
 	 * the reply. Requires a context.
@@ -5176,11 +5237,75 @@ public class SReservationManager {
     }
 
     /**
-     * Every call branches on this. With a context, replies are routed back through it. Without
-     * one, the IServiceCallback overloads end the process and the CallbackMessage overloads send
-     * the bare message with no callbacks attached.
+     * Sends a releaseReservationLocalFailure call carrying the given exception, using the
+     * given callback messages or default ones.
+     * @param __ex exception to send
      */
-    private final Context context;
+    public void releaseReservationLocalFailure(Exception __ex, CallbackMessage callback, CallbackMessage exceptionCallback) {
+        ServiceMessage sm = new ServiceMessage();
+        sm.service = SReservationManager.servicename;
+        sm.method = "releaseReservationLocalFailure";
+
+        if (context != null) {
+
+            if (callback == null) {
+                // create callback class based on the default success callback
+                callback = new CallbackMessage();
+                callback.address = context.getCbAddress();
+                callback.service = context.getServiceName();
+                callback.method = "serviceDefaultSuccessCallback";
+                callback.param = "Object";
+            }
+
+            // The caller's callback gets this context's ticket and a new call id.
+            callback.ticket = context.contextID;
+            callback.setUniqueCallId();
+
+
+            if (exceptionCallback == null) {
+                // set defaults
+                exceptionCallback = new CallbackMessage();
+                exceptionCallback.address = callback.address;
+                exceptionCallback.service = callback.service;
+                exceptionCallback.method = "serviceDefaultFailureCallback";
+                exceptionCallback.param = "Exception";
+            }
+
+
+            exceptionCallback.ticket = context.contextID;
+            exceptionCallback.callId = callback.callId;
+
+            sm.cb = callback;
+            sm.exceptionCallback = exceptionCallback;
+            sm.canBeRedirected = !directedMessages;
+            context.incReplyCount();
+
+
+            // we try to set the message tracker
+            try {
+                sm.setTracker(context.getTracker());
+            } catch (Exception e) {
+                logger.warn("No tracker could be set invoking: " + sm.service + " " + sm.method);
+            }
+        }
+
+        sm.setDataDim(1);
+        sm.setParam(__ex, 0);
+
+        if (context == null) {
+            logger.warn("Context is null in access point! " + sm);
+            Site.netSend(_accesspoint_remoteaddress, sm);
+        } else {
+            ServiceMessage wrappedMessage = Site.wrapNetworkMessage(_accesspoint_remoteaddress, sm);
+            try {
+                context.enqueueToSink(wrappedMessage);
+            } catch (Exception e) {
+                logger.error("Error enqueuing the message.", e);
+                // TODO this error is not handled
+                logger.warn("This error is not handled yet! " + sm);
+            }
+        }
+    }
 
     /**
      * Sends "detachJob" with a handler object instead of callback messages. The handler is kept in

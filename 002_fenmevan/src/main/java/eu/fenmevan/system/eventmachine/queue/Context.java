@@ -6,8 +6,6 @@ import eu.fenmevan.system.communication.bus.IFlowTracker;
 import eu.fenmevan.system.communication.bus.IServiceCallback;
 import eu.fenmevan.system.communication.bus.ServiceMessage;
 import eu.fenmevan.system.communication.net.CommunicationAddress;
-import eu.fenmevan.system.communication.net.CommunicationStage;
-import eu.fenmevan.system.communication.net.data.NetPackage;
 
 import java.security.cert.X509Certificate;
 import java.util.Hashtable;
@@ -101,15 +99,7 @@ public class Context {
      * @param sm the message
      */
     public void netSend(CommunicationAddress address, ServiceMessage sm) {
-    	NetPackage np = new NetPackage();
-    	np.setAddress(address);
-    	np.setBody(sm);
-    	
-    	ServiceMessage smout = new ServiceMessage();
-        smout.service = CommunicationStage.class.getName();
-        smout.setData(np);
-    	
-    	Site.messageBus.enqueue(smout);
+    	Site.netSend(address, sm);
 	}
 
     /**

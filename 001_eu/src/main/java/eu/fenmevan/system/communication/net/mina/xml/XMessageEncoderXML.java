@@ -79,9 +79,9 @@ public class XMessageEncoderXML implements MessageEncoder {
                     
                     // Matching on the exact class name means subclasses are not wrapped at top
                     // level; only an object whose runtime class is exactly the named type is
-                    // replaced.
+                    // replaced. Certificates, whose type is abstract, are matched with instanceof.
                     if (sm.data[i] != null && 
-                    		sm.data[i].getClass().getName().equals(X509Certificate.class.getName())) {
+                    		sm.data[i] instanceof X509Certificate) {
                         CertWrapper cw = new CertWrapper();
                         cw.fillContent((X509Certificate) sm.data[i]);
                         sm.data[i] = cw;

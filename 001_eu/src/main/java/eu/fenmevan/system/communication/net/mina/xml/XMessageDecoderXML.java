@@ -1,0 +1,170 @@
+package eu.fenmevan.system.communication.net.mina.xml;
+
+import eu.fenmevan.system.communication.bus.ServiceMessage;
+import eu.fenmevan.xosd.metrics.MDWrapper;
+import eu.fenmevan.xosd.utilities.ArrayListReservationSlotWrapper;
+import eu.fenmevan.xosd.utilities.FreeSlotsWrapper;
+import eu.fenmevan.xosd.utilities.GregorianCalendarWrapper;
+import eu.fenmevan.xosd.utilities.ReservationRequestWrapper;
+import eu.fenmevan.xosd.utilities.TTElmWrapper;
+
+import java.beans.ExceptionListener;
+import java.beans.XMLDecoder;
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.Hashtable;
+
+import org.apache.log4j.Logger;
+import org.apache.mina.common.ByteBuffer;
+import org.apache.mina.common.IoSession;
+import org.apache.mina.filter.codec.ProtocolDecoderOutput;
+import org.apache.mina.filter.codec.demux.MessageDecoder;
+import org.apache.mina.filter.codec.demux.MessageDecoderResult;
+
+/**
+ * Decoder of Mina messages based on XML: reads the frame XMessageEncoderXML
+ * writes (payload length, a zero int, then the XML bytes) and gives the
+ * ServiceMessage it holds, with the wrapped parameters turned back into their
+ * values.
+ *
+ */
+public class XMessageDecoderXML implements MessageDecoder {
+
+    private static final Logger log = Logger.getLogger(XMessageDecoderXML.class);
+
+    /**
+     * Length of the frame header: the payload length and the zero int.
+     */
+    private static final int HEADER = 8;
+
+    public MessageDecoderResult decodable(IoSession session, ByteBuffer in) {
+        if (in.remaining() < HEADER) {
+            return MessageDecoderResult.NEED_DATA;
+        }
+        int size = in.getInt();
+        int zero = in.getInt();
+        if (size < 0 || zero != 0) {
+            return MessageDecoderResult.NOT_OK;
+        }
+        if (in.remaining() < size) {
+            return MessageDecoderResult.NEED_DATA;
+        }
+        return MessageDecoderResult.OK;
+    }
+
+    public MessageDecoderResult decode(IoSession session, ByteBuffer in, ProtocolDecoderOutput out) throws Exception {
+        if (in.remaining() < HEADER) {
+            return MessageDecoderResult.NEED_DATA;
+        }
+        int start = in.position();
+        int size = in.getInt();
+        in.getInt();
+        if (in.remaining() < size) {
+            in.position(start);
+            return MessageDecoderResult.NEED_DATA;
+        }
+        byte[] payload = new byte[size];
+        in.get(payload);
+        // The encoder sent the chars of constructXMLFromObject in the platform default charset.
+        String xml = new String(payload);
+        ServiceMessage sm = constructObjectFromXML(xml);
+        if (sm != null) {
+            out.write(sm);
+        }
+        return MessageDecoderResult.OK;
+    }
+
+    public void finishDecode(IoSession session, ProtocolDecoderOutput out) throws Exception {
+    }
+
+    /**
+     * Reads a ServiceMessage from the text constructXMLFromObject gives and turns
+     * the wrappers in its data (at top level, and the certificates and addresses
+     * in tables and lists) back into their values.
+     *
+     * @param xml the text
+     * @return the message, or null if the text holds none
+     */
+    public static ServiceMessage constructObjectFromXML(String xml) throws Exception {
+        // constructXMLFromObject turned each XML byte into one char: take the byte back.
+        byte[] bytes = new byte[xml.length()];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) xml.charAt(i);
+        }
+        XMLDecoder decoder = new XMLDecoder(new ByteArrayInputStream(bytes), null, new ExceptionListener() {
+
+            @Override
+            public void exceptionThrown(Exception e) {
+                log.error("Exception when deserializing ServiceMessage from XML", e);
+            }
+        }, XMessageDecoderXML.class.getClassLoader());
+        Object o;
+        try {
+            o = decoder.readObject();
+        } finally {
+            decoder.close();
+        }
+        if (!(o instanceof ServiceMessage)) {
+            log.error("Received object is not a ServiceMessage: " + o);
+            return null;
+        }
+        ServiceMessage sm = (ServiceMessage) o;
+        if (sm.data != null) {
+            for (int i = 0; i < sm.data.length; i++) {
+                sm.data[i] = unwrap(sm.data[i]);
+            }
+        }
+        return sm;
+    }
+
+    /**
+     * Gives back the value of a wrapper; tables and lists get their wrapped
+     * certificates and addresses back in place.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object unwrap(Object o) throws Exception {
+        if (o instanceof CertWrapper) {
+            return ((CertWrapper) o).generateCert();
+        }
+        if (o instanceof CAWrapper) {
+            return ((CAWrapper) o).generateCA();
+        }
+        if (o instanceof MDWrapper) {
+            return ((MDWrapper) o).generateMD();
+        }
+        if (o instanceof GregorianCalendarWrapper) {
+            return ((GregorianCalendarWrapper) o).generateCalendar();
+        }
+        if (o instanceof FreeSlotsWrapper) {
+            return ((FreeSlotsWrapper) o).generateFreeSlots();
+        }
+        if (o instanceof TTElmWrapper) {
+            return ((TTElmWrapper) o).generateTTElm();
+        }
+        if (o instanceof ArrayListReservationSlotWrapper) {
+            return ((ArrayListReservationSlotWrapper) o).generateList();
+        }
+        if (o instanceof ReservationRequestWrapper) {
+            return ((ReservationRequestWrapper) o).generateReservationRequest();
+        }
+        if (o instanceof Hashtable) {
+            Hashtable<Object, Object> ht = (Hashtable<Object, Object>) o;
+            for (Object key : ht.keySet()) {
+                Object v = ht.get(key);
+                if (v instanceof CertWrapper || v instanceof CAWrapper) {
+                    ht.put(key, unwrap(v));
+                }
+            }
+        }
+        if (o instanceof ArrayList) {
+            ArrayList<Object> al = (ArrayList<Object>) o;
+            for (int idx = 0; idx < al.size(); idx++) {
+                Object v = al.get(idx);
+                if (v instanceof CertWrapper || v instanceof CAWrapper) {
+                    al.set(idx, unwrap(v));
+                }
+            }
+        }
+        return o;
+    }
+}
