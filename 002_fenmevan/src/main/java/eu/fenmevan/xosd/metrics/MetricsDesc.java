@@ -170,9 +170,10 @@ public class MetricsDesc implements Serializable {
 		    String bufferable_s = (String)metric.get(0).get("buffering");
 		    // Anything but "true" (ignoring case), including null, gives false.
 		    boolean bufferable = Boolean.parseBoolean(bufferable_s);
-		    MetricBufSize bufsize = MetricBufSize.short_s;
-		    // A failure while reading the size is ignored and short_s is kept. An unrecognized
-		    // string instead replaces it with null.
+		    // A non-bufferable description has no size. For a bufferable one a failure while
+		    // reading the size is ignored and short_s is kept; an unrecognized string instead
+		    // replaces it with null.
+		    MetricBufSize bufsize = bufferable ? MetricBufSize.short_s : null;
 		    try {
 			    String bufsize_s = (String)metric.get(0).get("bufferingSize");
 			    bufsize = MetricAttributes.getMetricBufSize(bufsize_s);

@@ -27,6 +27,11 @@ public class MetricsDescTest {
 		assertEquals(MetricBufSize.long_s, back.getBufsize());
 		assertTrue(back.checkValidity(false));
 		assertEquals(desc.toString(), back.toString());
+
+		MetricsDesc plain = new MetricsDesc("mem", MetricType.int_t, "memory", MetricScope.process, false, null);
+		MetricsDesc plainBack = MetricsDesc.parse(plain.toString());
+		assertNull(plainBack.getBufsize());
+		assertTrue(plainBack.checkValidity(false));
 	}
 
 	@Test
