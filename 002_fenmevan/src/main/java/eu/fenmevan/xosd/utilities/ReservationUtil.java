@@ -277,9 +277,9 @@ public class ReservationUtil {
 							current, next)) {
 						return new Object[] { null, i + 1 };
 					}
-				} else if (i == 0) {
+				} else {
 
-					// startTime is inside of one and only TimeTimeInterval obj
+					// startTime is inside of the last TimeTimeInterval obj
 					if (current.isInTimeTimeInterval(startTime)) {
 						TimeInterval partial = new TimeInterval(
 								new LifeTimeCalendar(startTime), current.getEnd());

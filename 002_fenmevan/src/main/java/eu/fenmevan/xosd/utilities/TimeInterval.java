@@ -150,7 +150,8 @@ public class TimeInterval {
 
 	/**
 	 * Forward seconds from cal1 to cal2 across the week. When cal2's time of day is earlier, one
-	 * day is taken off the day count because the wrap already covers it.
+	 * day is taken off the day count because the wrap already covers it; on the same weekday the
+	 * range wraps a whole week.
 	 */
 	public static int getTimeRange(Calendar cal1, Calendar cal2) {
 		int sec1 = 0;
@@ -164,8 +165,7 @@ public class TimeInterval {
 			diff += countDaysDiff(cal1, cal2) * 86400;
 		} else {
 			diff = 86400 - sec1 + sec2;
-			diff += countDaysDiff(cal1, cal2) * 86400
-					- 86400;
+			diff += (countDaysDiff(cal1, cal2) + 6) % 7 * 86400;
 		}
 
 		return diff;

@@ -25,6 +25,10 @@ public class ReservationUtilRequestTest {
 	private static final String JSDL = "<JobDefinition xmlns=\"http://schemas.ggf.org/jsdl/2005/11/jsdl\">"
 			+ "<JobDescription><LifeTime>%s</LifeTime></JobDescription></JobDefinition>";
 
+	private static final String WINDOW_MON_WED = "<Constraint><DayOfWeek>0</DayOfWeek>"
+			+ "<DayOfWeek>2</DayOfWeek><TimeInterval><Start>09:00:00</Start><End>12:00:00</End>"
+			+ "</TimeInterval></Constraint>";
+
 	@Before
 	public void setUp() {
 		XMLSearchContextFactory.setPathToSchemas("002_fenmevan/src/test/resources/Schemas");
@@ -60,10 +64,47 @@ public class ReservationUtilRequestTest {
 				Calendar.JANUARY, 6, 20, 0), new GregorianCalendar(2030, Calendar.JANUARY, 6, 20, 10));
 	}
 
+	/**
+	 * Mon+Wed 09:00-12:00 and Fri 14:00-18:00: a 1 h job from Friday 15:00 runs in the last window.
+	 */
+	@Test
+	public void startInsideTheLastOfSeveralWindowsIsBookedThere() throws Exception {
+		List<TTElmRequest> elements = extract("2030-01-11T15:00:00", 3600, WINDOW_MON_WED
+				+ "<Constraint><DayOfWeek>4</DayOfWeek><TimeInterval><Start>14:00:00</Start>"
+				+ "<End>18:00:00</End></TimeInterval></Constraint>");
+
+		Assert.assertEquals(1, elements.size());
+		assertElement(elements.get(0), new GregorianCalendar(2030, Calendar.JANUARY, 11, 15, 0),
+				new GregorianCalendar(2030, Calendar.JANUARY, 11, 16, 0));
+	}
+
+	/**
+	 * One Monday 09:00-12:00 window: a 4 h job from Monday 10:00 goes on the next Monday.
+	 */
+	@Test
+	public void restWrapsToTheSameWindowNextWeek() throws Exception {
+		List<TTElmRequest> elements = extract("2030-01-07T10:00:00", 14400, WINDOW_MON_WED
+				.replace("<DayOfWeek>2</DayOfWeek>", ""));
+
+		Assert.assertEquals(2, elements.size());
+		assertElement(elements.get(0), new GregorianCalendar(2030, Calendar.JANUARY, 7, 10, 0),
+				new GregorianCalendar(2030, Calendar.JANUARY, 7, 12, 0));
+		assertElement(elements.get(1), new GregorianCalendar(2030, Calendar.JANUARY, 14, 9, 0),
+				new GregorianCalendar(2030, Calendar.JANUARY, 14, 12, 0));
+	}
+
 	@Test(expected = Exception.class)
 	public void withoutLifeTimeFails() throws Exception {
 		ReservationUtil.extractReservations(
 				"<JobDefinition><JobDescription/></JobDefinition>", null, "owner", "fullname");
+	}
+
+	private static List<TTElmRequest> extract(String start, int executionTime, String constraints)
+			throws Exception {
+		return ReservationUtil.extractReservations(String.format(JSDL, "<StartTime>" + start
+				+ "</StartTime><ExecutionTime>" + executionTime + "</ExecutionTime>"
+				+ "<Sharing>Exclusive</Sharing><Constraints>" + constraints + "</Constraints>"),
+				null, "owner", "fullname").localRequest.getRequests();
 	}
 
 	private static void assertElement(TTElmRequest request, Calendar start, Calendar end) {

@@ -206,7 +206,7 @@ public class Resource
             // Shorten TS if endtime is later than latest time
             if(window.getStartTime().getTimeInMillis() + duration*1000 > latest.getTimeInMillis()) // If window end is later than tmax: calculate the new latest start and duration
             {
-                long newLatest = window.getStartTime().getTimeInMillis() + duration*1000 - executionTime*1000; // Calculate the latest possible job start time
+                long newLatest = window.getStartTime().getTimeInMillis() + duration*1000; // Calculate the latest possible job start time
                 if(newLatest > latest.getTimeInMillis()) // Shorten TS if endtime is later than latest time
                     newLatest = latest.getTimeInMillis();
                 duration = (int)(newLatest - window.getStartTime().getTimeInMillis()) / 1000; // Calculate the new duration base on the desired latest time

@@ -29,19 +29,24 @@ public class StartTimesCalculation {
 			
 			if (ttElm.hasAttribute(StartTime.class) && ttElm.hasAttribute(EndTime.class)) {
 				
-				// Slots starting before the end of the previous slot, or before the current time
-				// on the first pass, are skipped.
-				if (((GregorianCalendar) ((StartTime) ttElm.getAttribute(StartTime.class)).getValue()).before(endTime)) {
+				// Slots ending by the end of the previous slot, or by the current time on the first
+				// pass, are skipped; a slot that began before then starts there.
+				if (!((GregorianCalendar) ((EndTime) ttElm.getAttribute(EndTime.class)).getValue()).after(endTime)) {
 					continue;
 				}
 
 				// gap before this free slot
 				startTime = (Calendar) ((StartTime) ttElm.getAttribute(StartTime.class)).getValue();
-				// The gap from the previous end to this start is recorded with availability 0; the
+				if (startTime.before(endTime)) {
+					startTime = endTime;
+				}
+				// A gap from the previous end to this start is recorded with availability 0; the
 				// free slot itself follows with availability 100 (fully free).
 				diff = getDiffSeconds(endTime, startTime);
-				res.addTimesheetTime(endTime, diff, 0);
-				duration += diff;
+				if (diff > 0) {
+					res.addTimesheetTime(endTime, diff, 0);
+					duration += diff;
+				}
 
 				// the free slot itself
 				endTime = (Calendar) ((EndTime) ttElm.getAttribute(EndTime.class)).getValue();

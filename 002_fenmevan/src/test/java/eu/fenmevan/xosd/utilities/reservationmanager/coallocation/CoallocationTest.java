@@ -44,6 +44,40 @@ public class CoallocationTest {
 		Assert.assertEquals(5400, times.get(1).getDuration());
 	}
 
+	/**
+	 * A slot that began 1 h ago and one touching it up to 3 h ahead make one window from now.
+	 */
+	@Test
+	public void pastAndTouchingSlotsGiveOneWindowFromNow() {
+		long now = System.currentTimeMillis();
+		FreeSlots free = new FreeSlots();
+		free.free.add(TTElmFactory.createBasic(at(now, -3600), at(now, 3600), SharingValues.Exclusive));
+		free.free.add(TTElmFactory.createBasic(at(now, 3600), at(now, 10800), SharingValues.Exclusive));
+
+		Resource res = StartTimesCalculation.calculateStartTimes(free, 1800, 1, 0, 0, 0);
+		res.calculateAvailableTimes(1800, at(now, 0), at(now, 36000));
+
+		List<AvailabilityTime> times = res.getAvailabilityTimes();
+		Assert.assertEquals(1, times.size());
+		Assert.assertEquals(now / 1000, times.get(0).getStartTime().getTimeInMillis() / 1000, 1);
+		Assert.assertEquals(9000, times.get(0).getDuration(), 1);
+	}
+
+	/**
+	 * Slot 6-9 h ahead, 30 min job, latest start 8 h 15 ahead: starts span 2 h 15.
+	 */
+	@Test
+	public void latestCutsTheStartSpan() {
+		long now = System.currentTimeMillis();
+		FreeSlots free = new FreeSlots();
+		free.free.add(TTElmFactory.createBasic(at(now, 21600), at(now, 32400), SharingValues.Exclusive));
+
+		Resource res = StartTimesCalculation.calculateStartTimes(free, 1800, 1, 0, 0, 0);
+		res.calculateAvailableTimes(1800, at(now, 0), at(now, 29700));
+
+		Assert.assertEquals(8100, res.getAvailabilityTimes().get(0).getDuration());
+	}
+
 	@Test
 	public void validJsdlGivesExecutionTimeAndRangeResourceCountIsRejected() throws Exception {
 		XMLSearchContextFactory.setPathToSchemas("002_fenmevan/src/test/resources/Schemas");
