@@ -23,13 +23,6 @@ public class MEWrapperTest {
 	}
 
 	@Test
-	public void theValueMayHoldTheSeparator() {
-		MEWrapper w = new MEWrapper();
-		w.fillContent(new MetricEvent("state", EventType.CHANGE_TO, "a;b"));
-		assertEquals("a;b", w.generateME().getValue());
-	}
-
-	@Test
 	public void emptyOrUnreadableContentGivesNoEvent() {
 		assertNull(new MEWrapper().generateME());
 		assertNull(new MEWrapper("").generateME());

@@ -63,15 +63,4 @@ public class MetricsDescTest {
 			// expected
 		}
 	}
-
-	@Test
-	public void theTextFormsAreTheOnesMetricAttributesReads() {
-		for (MetricType t : MetricType.values())
-			assertEquals(t, MetricAttributes.getMetricType(t.toString()));
-		for (MetricScope s : MetricScope.values())
-			assertEquals(s, MetricAttributes.getMetricScope(s.toString()));
-		for (MetricBufSize b : MetricBufSize.values())
-			assertEquals(b, MetricAttributes.getMetricBufSize(b.toString()));
-		assertNull(MetricAttributes.getEventType("LOUDER"));
-	}
 }

@@ -28,7 +28,6 @@ import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +66,13 @@ public class ServiceStubCallTest {
 	}
 
 	/**
+	 * A call that the caller runs with its new context.
+	 */
+	interface Call {
+		void run(Context ctx);
+	}
+
+	/**
 	 * The calling service: runs a call in its own thread with a new context and
 	 * records the answers; hands a "serviceDefaultSuccessCallback" answer to the
 	 * IServiceCallback its context holds under the answer's call id.
@@ -78,18 +84,17 @@ public class ServiceStubCallTest {
 			super(CALLER);
 		}
 
-		void call(Consumer<Context> call) {
+		void call(Call call) {
 			ServiceMessage sm = new ServiceMessage(CALLER, "call", null);
 			sm.setData(call);
 			getSource().enqueue(sm);
 		}
 
-		@SuppressWarnings("unchecked")
 		@Override
 		public void handleEvent(Object receivedObject) {
 			ServiceMessage sm = (ServiceMessage) receivedObject;
 			if ("call".equals(sm.method)) {
-				((Consumer<Context>) sm.data[0]).accept(getContext(-1));
+				((Call) sm.data[0]).run(getContext(-1));
 				return;
 			}
 			Context ctx = getContext((Integer) sm.data[1]);
@@ -154,9 +159,11 @@ public class ServiceStubCallTest {
 	@Test
 	public void callbackMessageCallReachesTheServiceAndAnswersTheCallbackMethod() throws Exception {
 		final CallbackMessage[] sent = new CallbackMessage[1];
-		caller.call(ctx -> {
-			sent[0] = callbackTo(ctx, "mdInfoPushed");
-			new SResMng(ctx).pushMDinfo("cpu=4", sent[0]);
+		caller.call(new Call() {
+			public void run(Context ctx) {
+				sent[0] = callbackTo(ctx, "mdInfoPushed");
+				new SResMng(ctx).pushMDinfo("cpu=4", sent[0]);
+			}
 		});
 		ServiceMessage call = next(resMng.got);
 		assertEquals(SResMng.servicename, call.service);
@@ -183,9 +190,11 @@ public class ServiceStubCallTest {
 		};
 		final LinkedBlockingQueue<Hashtable<Long, IServiceCallback>> registered =
 				new LinkedBlockingQueue<Hashtable<Long, IServiceCallback>>();
-		caller.call(ctx -> {
-			new SResMng(ctx).getResources("cpu>2", null, 3, callback);
-			registered.offer(new Hashtable<Long, IServiceCallback>(ctx.callbacks));
+		caller.call(new Call() {
+			public void run(Context ctx) {
+				new SResMng(ctx).getResources("cpu>2", null, 3, callback);
+				registered.offer(new Hashtable<Long, IServiceCallback>(ctx.callbacks));
+			}
 		});
 		Hashtable<Long, IServiceCallback> held = next(registered);
 		ServiceMessage call = next(resMng.got);
@@ -212,15 +221,17 @@ public class ServiceStubCallTest {
 	@Test
 	public void newLongFormsSendTheirArgumentsAndCallbacks() throws Exception {
 		final CallbackMessage[] failure = new CallbackMessage[1];
-		caller.call(ctx -> {
-			failure[0] = callbackTo(ctx, "jsdlFailed");
-			SResMng stub = new SResMng(ctx);
-			stub.setRemoteaddress(Site.address);
-			stub.validateAndExtractJSDL("<jsdl/>", callbackTo(ctx, "jsdlDone"), failure[0]);
-			new SReservationManager(ctx).createReservationsSuccess(
-					new ArrayList<String>(Arrays.asList("r1", "r2")), callbackTo(ctx, "created"), null);
-			new SReservationManager(ctx).releaseReservationLocalFailure(
-					new Exception("busy"), callbackTo(ctx, "releaseFailed"), null);
+		caller.call(new Call() {
+			public void run(Context ctx) {
+				failure[0] = callbackTo(ctx, "jsdlFailed");
+				SResMng stub = new SResMng(ctx);
+				stub.setRemoteaddress(Site.address);
+				stub.validateAndExtractJSDL("<jsdl/>", callbackTo(ctx, "jsdlDone"), failure[0]);
+				new SReservationManager(ctx).createReservationsSuccess(
+						new ArrayList<String>(Arrays.asList("r1", "r2")), callbackTo(ctx, "created"), null);
+				new SReservationManager(ctx).releaseReservationLocalFailure(
+						new Exception("busy"), callbackTo(ctx, "releaseFailed"), null);
+			}
 		});
 		ServiceMessage jsdl = next(resMng.got);
 		assertEquals("validateAndExtractJSDL", jsdl.method);

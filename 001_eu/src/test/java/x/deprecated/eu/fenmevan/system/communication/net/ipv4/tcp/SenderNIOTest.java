@@ -3,6 +3,7 @@ package x.deprecated.eu.fenmevan.system.communication.net.ipv4.tcp;
 import eu.fenmevan.system.communication.net.deprecated.INetMessageHandler;
 import eu.fenmevan.system.communication.net.deprecated.NetOutgoingMessage;
 
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.SocketAddress;
@@ -30,7 +31,7 @@ public class SenderNIOTest {
     };
 
     private static int freePort() throws Exception {
-        ServerSocket s = new ServerSocket( 0 );
+        ServerSocket s = new ServerSocket( 0, 1, InetAddress.getByName( "127.0.0.1" ) );
         int port = s.getLocalPort();
         s.close();
         return port;
@@ -79,7 +80,7 @@ public class SenderNIOTest {
 
     @Test
     public void severalRetryTakesNextPortWhenBusy() throws Exception {
-        ServerSocket busy = new ServerSocket( 0 );
+        ServerSocket busy = new ServerSocket( 0, 1, InetAddress.getByName( "127.0.0.1" ) );
         ServerSeveralRetry server = new ServerSeveralRetry();
         try {
             server.initialize( busy.getLocalPort(), handler );
