@@ -14,8 +14,16 @@ public class ParsedCommand implements Serializable {
     /**
      * @param words the words of the command, in the order given
      */
+    @java.beans.ConstructorProperties({"words"})
     public ParsedCommand(String[] words) {
         this.words = words;
+    }
+
+    /**
+     * @return the words of the command, in the order given
+     */
+    public String[] getWords() {
+        return words;
     }
 
     /**

@@ -9,4 +9,8 @@ public class PermissionDeniedException extends eu.fenmevan.security.vops.excepti
 	public PermissionDeniedException(String msg) {
 		super(msg);
 	}
+
+	public PermissionDeniedException() {
+		super();
+	}
 }

@@ -7,6 +7,7 @@ import eu.fenmevan.xosd.utilities.FreeSlotsWrapper;
 import eu.fenmevan.xosd.utilities.GregorianCalendarWrapper;
 import eu.fenmevan.xosd.utilities.ReservationRequestWrapper;
 import eu.fenmevan.xosd.utilities.TTElmWrapper;
+import eu.fenmevan.xosd.utilities.VivaldiCoordinatesWrapper;
 
 import java.beans.ExceptionListener;
 import java.beans.XMLDecoder;
@@ -119,7 +120,8 @@ public class XMessageDecoderXML implements MessageDecoder {
 
     /**
      * Gives back the value of a wrapper; tables and lists get their wrapped
-     * certificates and addresses back in place.
+     * certificates and addresses, lists also their reservation requests, back
+     * in place.
      */
     @SuppressWarnings("unchecked")
     private static Object unwrap(Object o) throws Exception {
@@ -147,6 +149,9 @@ public class XMessageDecoderXML implements MessageDecoder {
         if (o instanceof ReservationRequestWrapper) {
             return ((ReservationRequestWrapper) o).generateReservationRequest();
         }
+        if (o instanceof VivaldiCoordinatesWrapper) {
+            return ((VivaldiCoordinatesWrapper) o).generateVivaldiCoordinates();
+        }
         if (o instanceof Hashtable) {
             Hashtable<Object, Object> ht = (Hashtable<Object, Object>) o;
             for (Object key : ht.keySet()) {
@@ -160,7 +165,7 @@ public class XMessageDecoderXML implements MessageDecoder {
             ArrayList<Object> al = (ArrayList<Object>) o;
             for (int idx = 0; idx < al.size(); idx++) {
                 Object v = al.get(idx);
-                if (v instanceof CertWrapper || v instanceof CAWrapper) {
+                if (v instanceof CertWrapper || v instanceof CAWrapper || v instanceof ReservationRequestWrapper) {
                     al.set(idx, unwrap(v));
                 }
             }

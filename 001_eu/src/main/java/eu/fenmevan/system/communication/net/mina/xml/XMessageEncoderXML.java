@@ -8,12 +8,15 @@ import eu.fenmevan.xosd.localallocmgr.basic.TTElm;
 import eu.fenmevan.xosd.localallocmgr.basic.manipulators.FreeSlots;
 import eu.fenmevan.xosd.metrics.MDWrapper;
 import eu.fenmevan.xosd.metrics.MetricsDesc;
+import eu.fenmevan.xosd.reservationmanager.base.ReservationRequest;
 import eu.fenmevan.xosd.reservationmanager.base.ReservationSlot;
 import eu.fenmevan.xosd.utilities.ArrayListReservationSlotWrapper;
 import eu.fenmevan.xosd.utilities.FreeSlotsWrapper;
 import eu.fenmevan.xosd.utilities.GregorianCalendarWrapper;
 import eu.fenmevan.xosd.utilities.ReservationRequestWrapper;
 import eu.fenmevan.xosd.utilities.TTElmWrapper;
+import eu.fenmevan.xosd.utilities.VivaldiCoordinatesWrapper;
+import eu.fenmevan.xosd.vivaldi.VivaldiCoordinates;
 
 import java.beans.Encoder;
 import java.beans.ExceptionListener;
@@ -39,7 +42,6 @@ import org.apache.mina.common.ByteBuffer;
 import org.apache.mina.common.IoSession;
 import org.apache.mina.filter.codec.ProtocolEncoderOutput;
 import org.apache.mina.filter.codec.demux.MessageEncoder;
-import org.bouncycastle.jce.provider.X509CertificateObject;
 import org.xml.sax.SAXParseException;
 
 /**
@@ -65,7 +67,8 @@ public class XMessageEncoderXML implements MessageEncoder {
     
     /**
      * Rewrites sm.data in place before encoding: certificates, addresses, metrics descriptors,
-     * calendars, free slots, TTElm values and all-ReservationSlot lists are swapped for wrapper
+     * calendars, free slots, TTElm values, Vivaldi coordinates and all-ReservationSlot lists (in
+     * other lists, reservation requests) are swapped for wrapper
      * objects, so the caller's message is changed after this call. A null data array is encoded as
      * is.
      */
@@ -110,12 +113,9 @@ public class XMessageEncoderXML implements MessageEncoder {
                     	Hashtable ht = (Hashtable)sm.data[i];
                     	for(Object s : ht.keySet()) {
                     		Object o = ht.get(s);
-                    		// Inside tables and lists the test is instanceof on the BouncyCastle
-                    		// certificate class, unlike the exact-name test used for top-level
-                    		// entries.
-                    		if (o instanceof X509CertificateObject) {
+                    		if (o instanceof X509Certificate) {
 	                            CertWrapper cw = new CertWrapper();
-	                            cw.fillContent((X509CertificateObject) o);
+	                            cw.fillContent((X509Certificate) o);
 	                            ht.put(s, cw);
                         	}
                         	if (o instanceof CommunicationAddress) {
@@ -144,8 +144,14 @@ public class XMessageEncoderXML implements MessageEncoder {
                     	sm.data[i] = tt;
                     }
                     
+                    if (sm.data[i] != null &&
+                    		sm.data[i].getClass().getName().equals(VivaldiCoordinates.class.getName())) {
+                    	sm.data[i] = new VivaldiCoordinatesWrapper((VivaldiCoordinates) sm.data[i]);
+                    }
+                    
                     //an ArrayList holding only ReservationSlots is wrapped as a whole,
-                    //any other ArrayList gets its certificates and addresses wrapped in place
+                    //any other ArrayList gets its certificates, addresses and reservation
+                    //requests wrapped in place
                     if (sm.data[i] != null &&
                     		sm.data[i] instanceof ArrayList) {
                     	
@@ -174,15 +180,18 @@ public class XMessageEncoderXML implements MessageEncoder {
                             log.debug("enconding Arraylist of size: "+al.size());
                         	for(int idx = 0; idx < al.size(); idx++) {
                         		Object o = al.get(idx);
-                                if (o instanceof X509CertificateObject) {                        	
+                                if (o instanceof X509Certificate) {                        	
 	                                CertWrapper cw = new CertWrapper();
-	                                cw.fillContent((X509CertificateObject) o);
+	                                cw.fillContent((X509Certificate) o);
 	                                al.set(idx, cw);
                         		}
                             	else if (o instanceof CommunicationAddress) {
                                     CAWrapper cw = new CAWrapper();
                                     cw.fillContent((CommunicationAddress) o);
                                     al.set(idx, cw);
+                                }
+                                else if (o instanceof ReservationRequest) {
+                                    al.set(idx, new ReservationRequestWrapper((ReservationRequest) o));
                                 }
                             }                        	
                         }
@@ -194,7 +203,26 @@ public class XMessageEncoderXML implements MessageEncoder {
         // The XML text is collected here through newOutputStream; 2048 is only the starting
         // capacity.
         StringBuffer sb = new StringBuffer(2048);
-        XMLEncoder oos = new XMLEncoder(newOutputStream(sb));
+        // XMLEncoder writes only properties that have a setter and a Throwable's message has none,
+        // so a Throwable (but a SAXParseException, see below) is rebuilt from its message.
+        XMLEncoder oos = new XMLEncoder(newOutputStream(sb)) {
+
+            @Override
+            public PersistenceDelegate getPersistenceDelegate(Class<?> type) {
+                if (type == null || !Throwable.class.isAssignableFrom(type) || type == SAXParseException.class) {
+                    return super.getPersistenceDelegate(type);
+                }
+                return new PersistenceDelegate() {
+
+                    @Override
+                    protected Expression instantiate(Object oldInstance, Encoder out) {
+                        String message = ((Throwable) oldInstance).getMessage();
+                        return new Expression(oldInstance, oldInstance.getClass(), "new",
+                                message == null ? new Object[0] : new Object[]{message});
+                    }
+                };
+            }
+        };
         // Encoding errors are only printed and logged, so writeObject can still return and a
         // partial document may be sent.
         oos.setExceptionListener(new ExceptionListener() {
@@ -338,6 +366,16 @@ public class XMessageEncoderXML implements MessageEncoder {
             protected Expression instantiate(Object oldInstance, Encoder out) {
                 ReservationRequestWrapper rrw = (ReservationRequestWrapper) oldInstance;
                 Expression e = new Expression(oldInstance, oldInstance.getClass(), "new", new Object[]{rrw.getContent()});
+                return e;
+            }
+        });
+
+        oos.setPersistenceDelegate(VivaldiCoordinatesWrapper.class, new PersistenceDelegate() {
+
+            @Override
+            protected Expression instantiate(Object oldInstance, Encoder out) {
+                VivaldiCoordinatesWrapper vcw = (VivaldiCoordinatesWrapper) oldInstance;
+                Expression e = new Expression(oldInstance, oldInstance.getClass(), "new", new Object[]{vcw.getContent()});
                 return e;
             }
         });
