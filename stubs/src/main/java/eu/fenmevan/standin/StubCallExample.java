@@ -3,12 +3,12 @@
  * project. This short example does no more than that part needs: it sets Site.address on
  * 127.0.0.1, builds the event machine with the message bus, the communication stage, a
  * StandInService for ResMng and a caller stage, calls SResMng over TCP loopback, prints the
- * answer that comes back through the callback, then stops.
+ * answer that its IServiceCallback's onSuccess receives, then stops.
  */
 package eu.fenmevan.standin;
 
 import eu.fenmevan.Site;
-import eu.fenmevan.system.communication.bus.CallbackMessage;
+import eu.fenmevan.system.communication.bus.IServiceCallback;
 import eu.fenmevan.system.communication.bus.MessageBusStage;
 import eu.fenmevan.system.communication.bus.ServiceMessage;
 import eu.fenmevan.system.communication.net.CommunicationAddress;
@@ -24,16 +24,16 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Calls SResMng.validateAndExtractJSDL on a stand-in ResMng of the same site,
- * over TCP loopback, and prints the answer.
+ * Calls SResMng.getResources on a stand-in ResMng of the same site, over TCP
+ * loopback, and prints the answer.
  *
  */
 public class StubCallExample {
 
 	/**
 	 * The service that makes the call: on "call" it sends its argument through
-	 * SResMng with a callback to its own method "answer", which takes the
-	 * result.
+	 * SResMng with an IServiceCallback, which the default handlers hand the
+	 * answer.
 	 */
 	static class CallerStage extends Abstract2wayStage {
 
@@ -49,17 +49,21 @@ public class StubCallExample {
 			ServiceMessage sm = (ServiceMessage) receivedObject;
 			if ("call".equals(sm.method)) {
 				Context ctx = getContext(-1);
-				CallbackMessage callback = new CallbackMessage();
-				callback.address = ctx.getCbAddress();
-				callback.service = ctx.getServiceName();
-				callback.method = "answer";
-				new SResMng(ctx).validateAndExtractJSDL((String) sm.data[0], callback);
-			} else if ("answer".equals(sm.method)) {
-				// The data of an answer are {result, ticket, callId}.
-				Context ctx = getContext((Integer) sm.data[1]);
-				removeContext(ctx.contextID);
-				answer = sm.data[0];
-				answered.countDown();
+				new SResMng(ctx).getResources((String) sm.data[0], null, 1, new IServiceCallback() {
+					public void onSuccess(Object result) {
+						answer = "onSuccess: " + result;
+						answered.countDown();
+					}
+
+					public void onFailure(Throwable error) {
+						answer = "onFailure: " + error;
+						answered.countDown();
+					}
+				});
+			} else if ("serviceDefaultSuccessCallback".equals(sm.method)) {
+				serviceDefaultSuccessCallback(sm);
+			} else if ("serviceDefaultFailureCallback".equals(sm.method)) {
+				serviceDefaultFailureCallback(sm);
 			}
 		}
 

@@ -49,10 +49,12 @@ public class ServiceStubCallTest {
 	private Caller caller;
 
 	/**
-	 * A stand-in service that also records each call it gets.
+	 * A stand-in service that also records each call it gets; while failWith
+	 * is set it answers with that exception.
 	 */
 	static class Remote extends StandInService {
 		final LinkedBlockingQueue<ServiceMessage> got = new LinkedBlockingQueue<ServiceMessage>();
+		volatile Throwable failWith;
 
 		Remote(String servicename) {
 			super(servicename);
@@ -60,8 +62,17 @@ public class ServiceStubCallTest {
 
 		@Override
 		public void handleEvent(Object receivedObject) throws Exception {
-			got.offer((ServiceMessage) receivedObject);
-			super.handleEvent(receivedObject);
+			ServiceMessage sm = (ServiceMessage) receivedObject;
+			got.offer(sm);
+			if (failWith == null) {
+				super.handleEvent(receivedObject);
+				return;
+			}
+			Context ctx = getContext(-1);
+			ctx.callback = sm.cb;
+			ctx.exceptionCallback = sm.exceptionCallback;
+			SendException(ctx, failWith);
+			removeContext(ctx.contextID);
 		}
 	}
 
@@ -74,8 +85,8 @@ public class ServiceStubCallTest {
 
 	/**
 	 * The calling service: runs a call in its own thread with a new context and
-	 * records the answers; hands a "serviceDefaultSuccessCallback" answer to the
-	 * IServiceCallback its context holds under the answer's call id.
+	 * records the answers; passes the default callback methods to their
+	 * handlers.
 	 */
 	static class Caller extends Abstract2wayStage {
 		final LinkedBlockingQueue<ServiceMessage> answers = new LinkedBlockingQueue<ServiceMessage>();
@@ -97,12 +108,15 @@ public class ServiceStubCallTest {
 				((Call) sm.data[0]).run(getContext(-1));
 				return;
 			}
-			Context ctx = getContext((Integer) sm.data[1]);
 			if ("serviceDefaultSuccessCallback".equals(sm.method)) {
-				ctx.callbacks.remove(sm.data[2]).onSuccess(sm.data[0]);
-			}
-			if (ctx.getReplyCount() == 0) {
-				removeContext(ctx.contextID);
+				serviceDefaultSuccessCallback(sm);
+			} else if ("serviceDefaultFailureCallback".equals(sm.method)) {
+				serviceDefaultFailureCallback(sm);
+			} else {
+				Context ctx = getContext((Integer) sm.data[1]);
+				if (ctx.getReplyCount() == 0) {
+					removeContext(ctx.contextID);
+				}
 			}
 			answers.offer(sm);
 		}
@@ -176,8 +190,12 @@ public class ServiceStubCallTest {
 		assertArrayEquals(new Object[] {"pushMDinfo(cpu=4)", sent[0].ticket, sent[0].callId}, answer.data);
 	}
 
+	/**
+	 * The answer reaches onSuccess; an exception the service sends reaches
+	 * onFailure.
+	 */
 	@Test
-	public void serviceCallbackIsKeptUnderTheCallIdTheAnswerCarries() throws Exception {
+	public void serviceCallbackGetsTheResultOrTheException() throws Exception {
 		final LinkedBlockingQueue<Object> results = new LinkedBlockingQueue<Object>();
 		final IServiceCallback callback = new IServiceCallback() {
 			public void onSuccess(Object result) {
@@ -188,23 +206,19 @@ public class ServiceStubCallTest {
 				results.offer(error);
 			}
 		};
-		final LinkedBlockingQueue<Hashtable<Long, IServiceCallback>> registered =
-				new LinkedBlockingQueue<Hashtable<Long, IServiceCallback>>();
-		caller.call(new Call() {
+		Call call = new Call() {
 			public void run(Context ctx) {
 				new SResMng(ctx).getResources("cpu>2", null, 3, callback);
-				registered.offer(new Hashtable<Long, IServiceCallback>(ctx.callbacks));
 			}
-		});
-		Hashtable<Long, IServiceCallback> held = next(registered);
-		ServiceMessage call = next(resMng.got);
-		assertEquals(1, held.size());
-		assertEquals(callback, held.get(((CallbackMessage) call.cb).callId));
-
-		ServiceMessage answer = next(caller.answers);
-		assertEquals("serviceDefaultSuccessCallback", answer.method);
-		assertEquals(((CallbackMessage) call.cb).callId, answer.data[2]);
+		};
+		caller.call(call);
 		assertEquals("getResources(cpu>2, null, 3)", next(results));
+
+		resMng.failWith = new ArithmeticException("no inverse of 0");
+		caller.call(call);
+		Throwable error = (Throwable) next(results);
+		assertEquals(ArithmeticException.class, error.getClass());
+		assertEquals("no inverse of 0", error.getMessage());
 	}
 
 	@Test

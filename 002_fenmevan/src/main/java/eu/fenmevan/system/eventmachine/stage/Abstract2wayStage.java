@@ -3,6 +3,7 @@ package eu.fenmevan.system.eventmachine.stage;
 import eu.fenmevan.Site;
 import eu.fenmevan.system.communication.bus.CallbackMessage;
 import eu.fenmevan.system.communication.bus.ICallback;
+import eu.fenmevan.system.communication.bus.IServiceCallback;
 import eu.fenmevan.system.communication.bus.ServiceMessage;
 import eu.fenmevan.system.communication.bus.VerifiedCredentialIndexList;
 import eu.fenmevan.system.communication.net.CommunicationAddress;
@@ -248,6 +249,36 @@ public abstract class Abstract2wayStage extends AbstractReceivingStage
                 logger.error("Exception ignored because the callback is not implemented or already replied.");
 	}
 	
+	/**
+	 * Default handler of the answer to a stub call made with an
+	 * IServiceCallback: hands the result to the callback's onSuccess.
+	 *
+	 * @param sm the answer; its data are {result, ticket, callId}
+	 */
+	public void serviceDefaultSuccessCallback(ServiceMessage sm) {
+            Context ctx = getContext((Integer) sm.data[1]);
+            IServiceCallback callback = ctx.callbacks.remove(sm.data[2]);
+            callback.onSuccess(sm.data[0]);
+            if (ctx.getReplyCount() == 0) {
+                removeContext(ctx.contextID);
+            }
+	}
+
+	/**
+	 * Default handler of the failure of a stub call made with an
+	 * IServiceCallback: hands the exception to the callback's onFailure.
+	 *
+	 * @param sm the answer; its data are {exception, ticket, callId}
+	 */
+	public void serviceDefaultFailureCallback(ServiceMessage sm) {
+            Context ctx = getContext((Integer) sm.data[1]);
+            IServiceCallback callback = ctx.callbacks.remove(sm.data[2]);
+            callback.onFailure((Throwable) sm.data[0]);
+            if (ctx.getReplyCount() == 0) {
+                removeContext(ctx.contextID);
+            }
+	}
+
 	/**
 	 * Sends a callback to a site different than the initial caller.
 	 * @param callbackToSend - the callback to be sent.
