@@ -205,6 +205,15 @@ public class XMessageEncoderXML implements MessageEncoder {
         StringBuffer sb = new StringBuffer(2048);
         // XMLEncoder writes only properties that have a setter and a Throwable's message has none,
         // so a Throwable (but a SAXParseException, see below) is rebuilt from its message.
+        final PersistenceDelegate throwableDelegate = new PersistenceDelegate() {
+
+            @Override
+            protected Expression instantiate(Object oldInstance, Encoder out) {
+                String message = ((Throwable) oldInstance).getMessage();
+                return new Expression(oldInstance, oldInstance.getClass(), "new",
+                        message == null ? new Object[0] : new Object[]{message});
+            }
+        };
         XMLEncoder oos = new XMLEncoder(newOutputStream(sb)) {
 
             @Override
@@ -212,15 +221,7 @@ public class XMessageEncoderXML implements MessageEncoder {
                 if (type == null || !Throwable.class.isAssignableFrom(type) || type == SAXParseException.class) {
                     return super.getPersistenceDelegate(type);
                 }
-                return new PersistenceDelegate() {
-
-                    @Override
-                    protected Expression instantiate(Object oldInstance, Encoder out) {
-                        String message = ((Throwable) oldInstance).getMessage();
-                        return new Expression(oldInstance, oldInstance.getClass(), "new",
-                                message == null ? new Object[0] : new Object[]{message});
-                    }
-                };
+                return throwableDelegate;
             }
         };
         // Encoding errors are only printed and logged, so writeObject can still return and a
