@@ -13,8 +13,11 @@ import java.util.Hashtable;
 
 import org.apache.log4j.Logger;
 import org.apache.mina.common.ConnectFuture;
+import org.apache.mina.common.IoFuture;
+import org.apache.mina.common.IoFutureListener;
 import org.apache.mina.common.IoHandlerAdapter;
 import org.apache.mina.common.IoSession;
+import org.apache.mina.common.RuntimeIOException;
 import org.apache.mina.common.ThreadModel;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
 import org.apache.mina.filter.codec.demux.DemuxingProtocolCodecFactory;
@@ -167,6 +170,17 @@ public class CommunicationStage extends AbstractReceivingStage {
 			ConnectFuture future = connector.connect(
 					new InetSocketAddress(address.getHost(), address.getPort()), handler, config);
 			future.join(CONNECT_TIMEOUT);
+			if (!future.isConnected()) {
+				future.addListener(new IoFutureListener() {
+					public void operationComplete(IoFuture f) {
+						ConnectFuture cf = (ConnectFuture) f;
+						if (cf.isConnected()) {
+							cf.getSession().close();
+						}
+					}
+				});
+				throw new RuntimeIOException("Cannot connect to " + address);
+			}
 			session = future.getSession();
 			sessions.put(address, session);
 			return session;
