@@ -87,12 +87,8 @@ public class XMessageDecoderXML implements MessageDecoder {
      * @return the message, or null if the text holds none
      */
     public static ServiceMessage constructObjectFromXML(String xml) throws Exception {
-        // constructXMLFromObject turned each XML byte into one char: take the byte back.
-        byte[] bytes = new byte[xml.length()];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) xml.charAt(i);
-        }
-        XMLDecoder decoder = new XMLDecoder(new ByteArrayInputStream(bytes), null, new ExceptionListener() {
+        // The text is the XMLEncoder's UTF-8 document, decoded by constructXMLFromObject.
+        XMLDecoder decoder = new XMLDecoder(new ByteArrayInputStream(xml.getBytes("UTF-8")), null, new ExceptionListener() {
 
             @Override
             public void exceptionThrown(Exception e) {

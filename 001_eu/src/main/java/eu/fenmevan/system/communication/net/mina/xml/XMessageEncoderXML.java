@@ -24,6 +24,7 @@ import java.beans.Expression;
 import java.beans.PersistenceDelegate;
 import java.beans.XMLDecoder;
 import java.beans.XMLEncoder;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -431,16 +432,26 @@ public class XMessageEncoderXML implements MessageEncoder {
         return msgTypeSet;
     }
 
-    // stream that appends every written byte to the buffer as a char
+    // stream that decodes the UTF-8 bytes written by the XMLEncoder into the buffer
     public static OutputStream newOutputStream(final StringBuffer buf) {
         return new OutputStream() {
 
+            private final ByteArrayOutputStream pending = new ByteArrayOutputStream(4);
+            private int needed;
+
             @Override
             public synchronized void write(int b) throws IOException {
-                // Each byte is cast straight to a char, so any multi-byte character the XMLEncoder
-                // writes becomes several separate chars rather than one; the text is only faithful
-                // for single-byte output.
-                buf.append((char) b);
+                // Bytes of one UTF-8 sequence are collected and appended as one character once
+                // the sequence announced by its lead byte is complete.
+                b &= 0xFF;
+                if (pending.size() == 0) {
+                    needed = b < 0x80 ? 1 : b >= 0xF0 ? 4 : b >= 0xE0 ? 3 : 2;
+                }
+                pending.write(b);
+                if (pending.size() >= needed) {
+                    buf.append(new String(pending.toByteArray(), "UTF-8"));
+                    pending.reset();
+                }
             }
 
             // This overload takes chars, not bytes, so it does not override any OutputStream

@@ -102,6 +102,12 @@ public class XMessageDecoderXMLTest {
 		assertEquals(2, ((ArrayList<?>) back.data[8]).size());
 		assertTrue(((ArrayList<?>) back.data[8]).get(0) instanceof ReservationSlot);
 		assertNull(back.data[9]);
+
+		ServiceMessage text = new ServiceMessage("eu.fenmevan.test.Callee", "call", null);
+		text.setData("Gr\u00fc\u00dfe");
+		String xml = XMessageEncoderXML.constructXMLFromObject(text);
+		assertTrue(xml.contains("Gr\u00fc\u00dfe"));
+		assertEquals("Gr\u00fc\u00dfe", XMessageDecoderXML.constructObjectFromXML(xml).data[0]);
 	}
 
 	/**
