@@ -255,8 +255,8 @@ public class JsdlObject {
 		}
 
 		/**
-		 * Keys the child table by the first segment only, so an existing child with that name is
-		 * returned unchanged and the rest of the path is ignored.
+		 * Keys the child table by the first segment, then descends the rest of the path, adding
+		 * missing segments, and returns the last resource of the path.
 		 */
 		protected Resource addOrGetResource(String name) {
 			String delim = "//";
@@ -277,6 +277,9 @@ public class JsdlObject {
 				r = this.resources.get(localName);
 			}
 			
+			if (i > 0) {
+				r = r.addOrGetResource(name.substring(i+delim.length()));
+			}
 			return r;
 		}
 
@@ -532,9 +535,8 @@ public class JsdlObject {
 	}
 	
 	/**
-	 * Resolves only the first name segment here: a missing top-level resource is created with its
-	 * whole path, but a path under an existing one is only looked up, so unseen sub-resources are
-	 * not added and the result can be null.
+	 * A missing top-level resource is created with its whole path, and missing sub-resources under
+	 * an existing one are added; the last resource of the path is returned.
 	 */
 	protected Resource addOrGetResource(String name) {
 		String delim = "//";
@@ -559,9 +561,9 @@ public class JsdlObject {
 		
 		if (i > 0) {
 			String subResourceNames = name.substring(i+delim.length());
-			// Descends into the path after the first "//"; for "A//B//C" this looks up "B//C"
-			// under A and returns C, or null when that chain does not yet exist.
-			retval = r.getResource(subResourceNames);
+			// Descends into the path after the first "//"; for "A//B//C" this adds or looks up
+			// "B//C" under A and returns C.
+			retval = r.addOrGetResource(subResourceNames);
 		}
 		
 		

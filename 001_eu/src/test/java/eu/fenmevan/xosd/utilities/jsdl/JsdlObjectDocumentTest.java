@@ -66,5 +66,10 @@ public class JsdlObjectDocumentTest {
 				+ "\t\t\t\t\t<UpperBound exclusiveBound=\"true\">5.0</UpperBound>\n"
 				+ "\t\t\t\t</Range>\n"));
 		assertTrue(!s.contains("DataStaging"));
+
+		// A new path under an existing resource is added.
+		jsdl.addResource("FileSystem//MountPoint", "/scratch");
+		assertEquals(0, jsdl.getResourceRangeCount("FileSystem//MountPoint"));
+		assertTrue(jsdl.toString().contains("<MountPoint>\n\t\t\t\t/scratch\n"));
 	}
 }
