@@ -33,6 +33,9 @@ public class ITokenFilterManager {
 		
 		
 		ITokenFilter in = this.filters.get(toName);
+		if(in == null) {
+			return;
+		}
 		out.filters().register(in);
 	}
 	
