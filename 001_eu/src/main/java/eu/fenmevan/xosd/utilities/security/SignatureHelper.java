@@ -400,6 +400,9 @@ public class SignatureHelper {
 				
 		String alg = extractTag(sigDescr, TAG_SIG_ALGORITHM_START);
 		String encrHashStr  = extractTag(sigDescr, TAG_HASH_START);
+		if (encrHashStr == null) {
+			return false;
+		}
 		byte[] encrHash = hexToBytes(encrHashStr); 
 		byte[] origStringBytes = stringToBytes(origString);
 						
@@ -429,6 +432,9 @@ public class SignatureHelper {
 		String encrHashStr  = extractTag(sigDescr, TAG_HASH_START);
 		String pubKey = extractTag(sigDescr, TAG_PUBKEY_START);
 		String cert = extractTag(sigDescr, TAG_CERT_START);
+		if (encrHashStr == null) {
+			return false;
+		}
 		byte[] encrHash = hexToBytes(encrHashStr); 
 		byte[] origStringBytes = stringToBytes(origString);
 		

@@ -102,5 +102,7 @@ public class SignatureHelperTest {
 	public void testChangedStringFails() throws Exception {
 		String signed = SignatureHelper.appendSignature(string2, key, certificate);
 		Assert.assertFalse(SignatureHelper.checkSignature(signed.replace("radio", "Radio")));
+		Assert.assertFalse(SignatureHelper.checkSignature(string2));
+		Assert.assertFalse(SignatureHelper.checkSignature(string2, certificate.getPublicKey()));
 	}
 }
