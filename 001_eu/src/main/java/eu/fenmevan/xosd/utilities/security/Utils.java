@@ -314,6 +314,7 @@ public class Utils {
 
 		} catch (IOException e) {
 			System.err.println("writeKey" + e);
+			throw new RuntimeException("writeKey", e);
 		}
 	}
 
@@ -335,6 +336,7 @@ public class Utils {
 
 		} catch (IOException e) {
 			System.err.println("writeKey" + e);
+			throw new RuntimeException("writeKey", e);
 		}
 	}
 
@@ -357,6 +359,7 @@ public class Utils {
 			pemWriter.flush();
 		} catch (IOException e) {
 			System.err.println("writeCertificate" + e);
+			throw e;
 		}
 	}
 
@@ -379,7 +382,7 @@ public class Utils {
 
 		} catch (IOException e) {
 			System.err.println("writeCertificate" + e);
-
+			throw e;
 		}
 	}
 }
