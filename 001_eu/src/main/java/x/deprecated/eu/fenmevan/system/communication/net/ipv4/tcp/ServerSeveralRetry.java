@@ -14,7 +14,7 @@ public class ServerSeveralRetry extends ServerNIO {
             try {
                 super.initialize(port, handler);
                 listen = true;
-            } catch (Exception e) {
+            } catch (BindException e) {
                 port++;
             }
         }
