@@ -30,7 +30,9 @@ public class SenderNIO implements INetSender {
         connection = SocketChannel.open();
         connection.connect(message.remote);
         connection.configureBlocking(false);
-        connection.write(message.buffer);
+        while (message.buffer.hasRemaining()) {
+            connection.write(message.buffer);
+        }
         connection.close();
 
     }
