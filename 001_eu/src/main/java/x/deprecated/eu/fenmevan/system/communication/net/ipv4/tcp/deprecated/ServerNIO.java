@@ -137,6 +137,12 @@ public class ServerNIO extends Thread implements INetServer {
         
         } catch (Exception e) {
             System.out.println(e);
+            key.cancel();
+            try {
+                key.channel().close();
+            } catch (IOException ce) {
+                System.out.println(ce);
+            }
         }
     }
 
