@@ -129,9 +129,9 @@ public class PortMatchFunction extends FunctionBase {
             return result;
         }
 		
-		// The first argument lists the allowed ports or ranges, comma separated. Entries are not
-		// trimmed, so a space next to a number makes Integer.valueOf throw NumberFormatException.
-		String[] bagOfIntervals = ((StringAttribute) argValues[0]).getValue().split("[,]");
+		// The first argument lists the allowed ports or ranges, comma separated. Spaces around
+		// the commas are ignored.
+		String[] bagOfIntervals = ((StringAttribute) argValues[0]).getValue().trim().split("\\s*,\\s*");
 		ArrayList<IntegerInterval> bagOfInts = new ArrayList<IntegerInterval>();
 		for (String b : bagOfIntervals) {
 			if (!b.contains("-")) {
@@ -147,7 +147,7 @@ public class PortMatchFunction extends FunctionBase {
 			}
 		}
 		
-		String[] bagOfIntervalsToTest = ((StringAttribute) argValues[1]).getValue().split("[,]");
+		String[] bagOfIntervalsToTest = ((StringAttribute) argValues[1]).getValue().trim().split("\\s*,\\s*");
 		ArrayList<IntegerInterval> bagOfIntsToTest = new ArrayList<IntegerInterval>();
 		for (String b : bagOfIntervalsToTest) {
 			if (!b.contains("-")) {

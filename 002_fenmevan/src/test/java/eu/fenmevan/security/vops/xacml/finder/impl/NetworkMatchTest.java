@@ -48,6 +48,7 @@ public class NetworkMatchTest {
         String ports = XACMLConstants.ResourceJsdlResourcesNetworkPorts;
         Assert.assertEquals(MatchResult.MATCH, match(PortMatchFunction.NAME, ports, "22,8000-8100", "8050"));
         Assert.assertEquals(MatchResult.NO_MATCH, match(PortMatchFunction.NAME, ports, "22,8000-8100", "8050-8200"));
+        Assert.assertEquals(MatchResult.MATCH, match(PortMatchFunction.NAME, ports, "22, 8000-8100", "22 ,8050"));
         Assert.assertEquals(MatchResult.MATCH, match(ProtocolsMatchFunction.NAME,
                 XACMLConstants.ResourceJsdlResourcesNetworkProtocols, "TCP, UDP", "UDP"));
 
