@@ -2,6 +2,7 @@ package eu.fenmevan.security.vops.xacml.policy;
 
 import com.sun.xacml.TargetMatch;
 import com.sun.xacml.attr.AttributeDesignator;
+import com.sun.xacml.attr.AttributeFactory;
 import com.sun.xacml.attr.AttributeValue;
 import com.sun.xacml.attr.DoubleAttribute;
 import com.sun.xacml.attr.StringAttribute;
@@ -118,22 +119,25 @@ public class PolicyTargetResource {
             // Each value entry must carry both "DataType" and "value" keys.
             Hashtable<String, Object> tempValue = (Hashtable<String, Object>) rezAttributeValue.get(i);
 
-            // TODO: Change the statement in such a way to support different data types
             String value = null;
-            // Only double and string data types set resourceValue; any other type keeps the value
-            // from the previous entry, or null on the first.
+            // Double and string data types are built directly; any other type is built by the
+            // attribute factory from its data type.
             if (tempValue.get("DataType").toString().equals("http://www.w3.org/2001/XMLSchema#double")) {
                 value = tempValue.get("value").toString();
                 resourceValue = new DoubleAttribute(Double.valueOf(value));
             }
             
-            if (tempValue.get("DataType").toString().equals("http://www.w3.org/2001/XMLSchema#string")) {
+            else if (tempValue.get("DataType").toString().equals("http://www.w3.org/2001/XMLSchema#string")) {
                 value = tempValue.get("value").toString();
                 resourceValue = new StringAttribute(String.valueOf(value));
             }
+            else {
+                value = tempValue.get("value").toString();
+                resourceValue = AttributeFactory.getInstance().createValue(
+                        new URI(tempValue.get("DataType").toString()), value);
+            }
 
-            // The value passed here may be left over from an earlier loop pass when the data type
-            // was not recognised.
+            // The value passed here is the one built from this entry.
             TargetMatch tm = PolicyFactory.createTargetMatch(AttributeDesignator.RESOURCE_TARGET,rezMatchId.get(i).toString(),resourceDesignator,resourceValue);
 
             // copy to the resource match list

@@ -49,6 +49,13 @@ public class PolicyTargetTest {
         Assert.assertEquals(DOUBLE_EQUAL, rm.getMatchFunction().getIdentifier().toString());
         Assert.assertEquals("4.0", rm.getMatchValue().encode());
         Assert.assertTrue(((AttributeDesignator) rm.getMatchEvaluatable()).mustBePresent());
+
+        // A data type other than double and string is built from its own value.
+        ((Hashtable<String, Object>) ((Hashtable<String, Object>) pattern.get("ResourceMatch"))
+                .get("AttributeValue")).put("DataType", "http://www.w3.org/2001/XMLSchema#integer");
+        parsed = new PolicyTargetResource();
+        parsed.parse(new XMLSearchEngine(pattern), pattern);
+        Assert.assertEquals("4", parsed.getResource().get(0).getMatchValue().encode());
     }
 
     @Test(expected = IllegalArgumentException.class)
