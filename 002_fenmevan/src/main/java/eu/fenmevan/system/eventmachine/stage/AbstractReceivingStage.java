@@ -1,6 +1,5 @@
 package eu.fenmevan.system.eventmachine.stage;
 
-import eu.fenmevan.system.communication.net.CommunicationStage;
 import eu.fenmevan.system.eventmachine.queue.FifoQueue;
 import eu.fenmevan.system.eventmachine.queue.IEventHandler;
 import eu.fenmevan.system.eventmachine.queue.IQueue;
@@ -29,8 +28,7 @@ public abstract class AbstractReceivingStage extends AbstractStage
 	 * handler.
 	 */
 	public AbstractReceivingStage() {
-		this(AbstractReceivingStage.class.getName().substring(
-				CommunicationStage.class.getName().lastIndexOf(".") + 1));
+		this("");
 	}
 
 	/**
