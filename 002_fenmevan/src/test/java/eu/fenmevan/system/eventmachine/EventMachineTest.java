@@ -99,6 +99,11 @@ public class EventMachineTest {
 		em.stop();
 		assertEquals(StageStatus.NOT_RUNNING, stage.getStatus());
 		assertEquals("[initialised Recorder, started Recorder, stopped Recorder]", heard.toString());
+
+		// A stopped stage starts again.
+		em.start();
+		stage.getSource().enqueue("e2");
+		assertEquals("stage:e2", stage.seen.poll(5, TimeUnit.SECONDS));
 	}
 
 	@Test

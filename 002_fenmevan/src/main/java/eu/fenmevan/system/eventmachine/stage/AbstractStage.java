@@ -239,6 +239,10 @@ public abstract class AbstractStage implements IStage {
 				thr = (StageThread) it.next();
 				thr.kill();
 			}
+			// replace the stopped threads with fresh ones so the stage can start again
+			int count = handlerThreads.size();
+			handlerThreads.clear();
+			setUpThreads(count);
 		}
     this.notifyServiceStopped();
 	}
