@@ -110,8 +110,9 @@ public class XSDCodeGenerator {
 					{
 						String outString = new String ();
 						Hashtable hash = (Hashtable)iter.next();
-						// Each simple type must carry a name. Non-word characters become '_', e.g.
-						// "CE-Type" gives the enum CE_Type.
+						// Simple types without a name, such as anonymous inline types, are skipped.
+						// Non-word characters become '_', e.g. "CE-Type" gives the enum CE_Type.
+						if (hash.get("name")==null) continue;
 						String name=((String)hash.get("name")).replaceAll("\\W", "_");
 						logger.trace("name is: "+name);
 						XMLSearchEngine tempSearch=new XMLSearchEngine(hash);
