@@ -86,8 +86,22 @@ public class XSDParser {
 				logger.trace("bogus element node: just adding the value to the hashtable");
 				
 				//we have to check whether we take this value or not, ie. we do not want to add if empty string
-				if (!node.getChildNodes().item(0).getNodeValue().matches("\\s+"))
-					inHash.put(node.getNodeName(),node.getChildNodes().item(0).getNodeValue());
+				if (!node.getChildNodes().item(0).getNodeValue().matches("\\s+")){
+					Object leafValue = node.getChildNodes().item(0).getNodeValue();
+					if(inHash.containsKey(node.getNodeName())){
+						if(inHash.get(node.getNodeName()) instanceof ArrayList){
+							((ArrayList)inHash.get(node.getNodeName())).add(leafValue);
+						}
+						else{
+							ArrayList tempArrayList = new ArrayList();
+							tempArrayList.add(inHash.get(node.getNodeName()));
+							tempArrayList.add(leafValue);
+							inHash.put(node.getNodeName(),tempArrayList);
+						}
+					}
+					else
+						inHash.put(node.getNodeName(),leafValue);
+				}
 				
 			}
 			else{
@@ -120,7 +134,7 @@ public class XSDParser {
 				
 				
 				// Attributes and children share one table. A child with an attribute's name
-				// replaces the value (text leaf) or turns it into a list (element).
+				// turns the value into a list.
 				for(int i = 0; i<((Element)node).getAttributes().getLength();i++){
 					logger.trace("Adding: attr Name: "+((Element)node).getAttributes().item(i).getNodeName()+"\n attr Value: "+((Element)node).getAttributes().item(i).getNodeValue());
 					newHash.put(((Element)node).getAttributes().item(i).getNodeName(),((Element)node).getAttributes().item(i).getNodeValue());
