@@ -270,7 +270,7 @@ public class SCDAMng {
 			
 
 	        if (context == null) {
-	            logger.warn("Context is null in access point! " + sm);
+	            logger.warn("Context is null in access point! " + sm.service + " " + sm.method);
 	            Site.netSend(_accesspoint_remoteaddress, sm);
 
 	        } else {
@@ -279,7 +279,7 @@ public class SCDAMng {
 	                context.enqueueToSink(wrappedMessage);
 	            } catch (Exception e) {
 	                logger.error("Error enqueuing the message.", e);
-	                logger.warn("This error is not handled yet! " + sm);
+	                logger.warn("This error is not handled yet! " + sm.service + " " + sm.method);
 	            }
 	        }	
 
@@ -325,7 +325,7 @@ public class SCDAMng {
 				
 
 			if (context == null) {
-				logger.warn("Context is null in access point! " + sm);
+				logger.warn("Context is null in access point! " + sm.service + " " + sm.method);
 
 				Site.netSend(_accesspoint_remoteaddress, sm);
 
@@ -336,7 +336,7 @@ public class SCDAMng {
 					context.enqueueToSink(wrappedMessage);
 				} catch (Exception e) {
 					logger.error("Error enqueuing the message.", e);
-					logger.warn("This error is not handled yet! " + sm);
+					logger.warn("This error is not handled yet! " + sm.service + " " + sm.method);
 				}
 			}
 
@@ -657,7 +657,7 @@ public class SCDAMng {
 			
 
 	        if (context == null) {
-	            logger.warn("Context is null in access point! " + sm);
+	            logger.warn("Context is null in access point! " + sm.service + " " + sm.method);
 	            Site.netSend(_accesspoint_remoteaddress, sm);
 
 	        } else {
@@ -666,7 +666,7 @@ public class SCDAMng {
 	                context.enqueueToSink(wrappedMessage);
 	            } catch (Exception e) {
 	                logger.error("Error enqueuing the message.", e);
-	                logger.warn("This error is not handled yet! " + sm);
+	                logger.warn("This error is not handled yet! " + sm.service + " " + sm.method);
 	            }
 	        }	
 
@@ -716,7 +716,7 @@ public class SCDAMng {
 				
 
 			if (context == null) {
-				logger.warn("Context is null in access point! " + sm);
+				logger.warn("Context is null in access point! " + sm.service + " " + sm.method);
 
 				Site.netSend(_accesspoint_remoteaddress, sm);
 
@@ -727,7 +727,7 @@ public class SCDAMng {
 					context.enqueueToSink(wrappedMessage);
 				} catch (Exception e) {
 					logger.error("Error enqueuing the message.", e);
-					logger.warn("This error is not handled yet! " + sm);
+					logger.warn("This error is not handled yet! " + sm.service + " " + sm.method);
 				}
 			}
 

@@ -379,11 +379,11 @@ public class SCDAMng
     context.incReplyCount();
     sm.setDataDim(2);
     sm.setParam(__voUsername, 0);
-    // The password is placed in the message as given, and it is included whenever the message is
-    // logged as text in the warnings below.
+    // The password is placed in the message as given. The warnings below log only the service and
+    // method names.
     sm.setParam(__voPassword, 1);
     if (context == null){
-      logger.warn("Context is null in access point! " + sm);
+      logger.warn("Context is null in access point! " + sm.service + " " + sm.method);
       Site.netSend(_accesspoint_remoteaddress, sm);
       return;
     }
@@ -392,7 +392,7 @@ public class SCDAMng
       context.enqueueToSink(wrappedMessage);
     } catch (Exception ee){
       logger.error("Error enqueuing the message.", ee);
-      logger.warn("This error is not handled yet! " + sm);
+      logger.warn("This error is not handled yet! " + sm.service + " " + sm.method);
     }
   }
   /**
@@ -439,7 +439,7 @@ public class SCDAMng
     sm.setParam(__voUsername, 0);
     sm.setParam(__voPassword, 1);
     if (context == null){
-      logger.warn("Context is null in access point! " + sm);
+      logger.warn("Context is null in access point! " + sm.service + " " + sm.method);
       Site.netSend(_accesspoint_remoteaddress, sm);
       return;
     }
@@ -448,7 +448,7 @@ public class SCDAMng
       context.enqueueToSink(wrappedMessage);
     } catch (Exception ee){
       logger.error("Error enqueuing the message.", ee);
-      logger.warn("This error is not handled yet! " + sm);
+      logger.warn("This error is not handled yet! " + sm.service + " " + sm.method);
     }
   }
   public void handshakeCompleted(HandshakeCompletedEvent __ev)
@@ -724,7 +724,7 @@ public class SCDAMng
     sm.setParam(__voUserName, 3);
     sm.setParam(__voUserPass, 4);
     if (context == null){
-      logger.warn("Context is null in access point! " + sm);
+      logger.warn("Context is null in access point! " + sm.service + " " + sm.method);
       Site.netSend(_accesspoint_remoteaddress, sm);
       return;
     }
@@ -733,7 +733,7 @@ public class SCDAMng
       context.enqueueToSink(wrappedMessage);
     } catch (Exception ee){
       logger.error("Error enqueuing the message.", ee);
-      logger.warn("This error is not handled yet! " + sm);
+      logger.warn("This error is not handled yet! " + sm.service + " " + sm.method);
     }
   }
   /**
@@ -780,13 +780,13 @@ public class SCDAMng
     sm.setDataDim(5);
     sm.setParam(__caCDAServer, 0);
     sm.setParam(__caCert, 1);
-    // The key pair object is placed in the message, and it is part of the text logged in the
-    // warnings below.
+    // The key pair object is placed in the message. The warnings below log only the service and
+    // method names.
     sm.setParam(__keyPair, 2);
     sm.setParam(__voUserName, 3);
     sm.setParam(__voUserPass, 4);
     if (context == null){
-      logger.warn("Context is null in access point! " + sm);
+      logger.warn("Context is null in access point! " + sm.service + " " + sm.method);
       Site.netSend(_accesspoint_remoteaddress, sm);
       return;
     }
@@ -795,7 +795,7 @@ public class SCDAMng
       context.enqueueToSink(wrappedMessage);
     } catch (Exception ee){
       logger.error("Error enqueuing the message.", ee);
-      logger.warn("This error is not handled yet! " + sm);
+      logger.warn("This error is not handled yet! " + sm.service + " " + sm.method);
     }
   }
   public void createTrustStore(X509Certificate __trustedServerCertificate, String __alias)
