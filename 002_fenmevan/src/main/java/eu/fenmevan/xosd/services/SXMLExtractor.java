@@ -45,7 +45,7 @@ public class SXMLExtractor {
 	/**
 	 * A null context is allowed here, with only a warning. The CallbackMessage calls then send the
 	 * bare request straight through Site.netSend with no callbacks or tracker. The
-	 * IServiceCallback calls end the process.
+	 * IServiceCallback calls throw an IllegalStateException.
 	 */
 	public SXMLExtractor(Context context) {
 		if (context == null) logger.warn("It's a bad practice to construct S stubs with a null context");
@@ -94,10 +94,10 @@ public class SXMLExtractor {
 		sm.method = "getXMLObject";
 
 		// This overload cannot work without a context: the callback registry and reply address
-		// both come from it. The whole JVM exits with status -1.
+		// both come from it. An IllegalStateException is thrown.
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -238,7 +238,7 @@ public class SXMLExtractor {
 	}
 	
 	/**
-	 * This overload ends the process when there is no context, as the path-based form does.
+	 * This overload throws an IllegalStateException when there is no context, as the path-based form does.
 	 */
 	public void getXMLObjectFromString(String xmlDocument, Integer schemaType, IServiceCallback callback) {
 		ServiceMessage sm = new ServiceMessage();
@@ -247,7 +247,7 @@ public class SXMLExtractor {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -368,7 +368,7 @@ public class SXMLExtractor {
 	}
 	
 	/**
-	 * This overload ends the process when there is no context. Success and failure replies share
+	 * This overload throws an IllegalStateException when there is no context. Success and failure replies share
 	 * one call id.
 	 */
 	public void getXMLObjectFromDocument(Document xmlDocument, Integer schemaType, IServiceCallback callback) {
@@ -378,7 +378,7 @@ public class SXMLExtractor {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
