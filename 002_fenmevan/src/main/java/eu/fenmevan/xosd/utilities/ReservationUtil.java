@@ -218,17 +218,18 @@ public class ReservationUtil {
 					first.getStart()));
 			end.setTime(start.getTime());
 		}
-		// Each pass books a whole window and subtracts its length, so the last element can run
-		// past the needed time. An empty interval list would throw here.
+		// Each pass books a window, or only the needed part of the last one, and subtracts its
+		// length. An empty interval list would throw here.
 		for (; remaining > 0; remaining -= TimeInterval.getTimeRange(start,
 				end)) {
 			TimeInterval next = timeIntervals.get(index);
 			index = getNextIndex(timeIntervals, index);
 
+			start.setTime(end.getTime());
 			start.add(Calendar.SECOND, TimeInterval.getTimeRange(start, next
 					.getStart()));
 			end.setTime(start.getTime());
-			end.add(Calendar.SECOND, next.getTimeRange());
+			end.add(Calendar.SECOND, Math.min(remaining, next.getTimeRange()));
 
 			addTTelmRequest(owner, fullname, sharingValues, start, end, request);
 		}

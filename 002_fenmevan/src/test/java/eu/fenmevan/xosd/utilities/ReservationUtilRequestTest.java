@@ -36,7 +36,7 @@ public class ReservationUtilRequestTest {
 
 	/**
 	 * Sunday 20:00 lies before the Monday and Wednesday 08:00-12:00 windows; 5 h of work take the
-	 * whole Monday window and then the Wednesday one.
+	 * whole Monday window and the first hour of the Wednesday one.
 	 */
 	@Test
 	public void spreadsExecutionTimeOverWeeklyWindows() throws Exception {
@@ -49,7 +49,7 @@ public class ReservationUtilRequestTest {
 		assertElement(elements.get(0), new GregorianCalendar(2030, Calendar.JANUARY, 7, 8, 0),
 				new GregorianCalendar(2030, Calendar.JANUARY, 7, 12, 0));
 		assertElement(elements.get(1), new GregorianCalendar(2030, Calendar.JANUARY, 9, 8, 0),
-				new GregorianCalendar(2030, Calendar.JANUARY, 9, 12, 0));
+				new GregorianCalendar(2030, Calendar.JANUARY, 9, 9, 0));
 	}
 
 	@Test
@@ -79,7 +79,8 @@ public class ReservationUtilRequestTest {
 	}
 
 	/**
-	 * One Monday 09:00-12:00 window: a 4 h job from Monday 10:00 goes on the next Monday.
+	 * One Monday 09:00-12:00 window: a 4 h job from Monday 10:00 runs its last 2 h on the next
+	 * Monday.
 	 */
 	@Test
 	public void restWrapsToTheSameWindowNextWeek() throws Exception {
@@ -90,7 +91,14 @@ public class ReservationUtilRequestTest {
 		assertElement(elements.get(0), new GregorianCalendar(2030, Calendar.JANUARY, 7, 10, 0),
 				new GregorianCalendar(2030, Calendar.JANUARY, 7, 12, 0));
 		assertElement(elements.get(1), new GregorianCalendar(2030, Calendar.JANUARY, 14, 9, 0),
-				new GregorianCalendar(2030, Calendar.JANUARY, 14, 12, 0));
+				new GregorianCalendar(2030, Calendar.JANUARY, 14, 11, 0));
+
+		// From Sunday 20:00 the job takes the whole window and the first hour a week later.
+		elements = extract("2030-01-06T20:00:00", 14400, WINDOW_MON_WED
+				.replace("<DayOfWeek>2</DayOfWeek>", ""));
+		Assert.assertEquals(2, elements.size());
+		assertElement(elements.get(1), new GregorianCalendar(2030, Calendar.JANUARY, 14, 9, 0),
+				new GregorianCalendar(2030, Calendar.JANUARY, 14, 10, 0));
 	}
 
 	@Test(expected = Exception.class)
