@@ -93,6 +93,9 @@ public class TimeInterval {
 	 */
 	public boolean isInTimeTimeInterval(Calendar cal) {
 		// Both bounds are exclusive, so a time equal to the start or end is not inside.
+		if (end.compareTo(start) < 0) {
+			return start.compareTo(cal) < 0 || end.compareTo(cal) > 0;
+		}
 		if (start.compareTo(cal) < 0 && end.compareTo(cal) > 0) {
 			return true;
 		}
@@ -142,7 +145,7 @@ public class TimeInterval {
 
 	public static boolean isInBetweenTimeIntervals(Calendar cal,
 			TimeInterval ti1, TimeInterval ti2) {
-		if (ti1.getEnd().compareTo(cal) <= 0 && ti2.getStart().compareTo(cal) > 0) {
+		if (ti1.getEnd().compareTo(cal) <= 0 && ti2.getStart().compareTo(cal) >= 0) {
 			return true;
 		}
 		return false;

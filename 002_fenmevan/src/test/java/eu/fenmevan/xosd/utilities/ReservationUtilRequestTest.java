@@ -66,6 +66,7 @@ public class ReservationUtilRequestTest {
 
 	/**
 	 * Mon+Wed 09:00-12:00 and Fri 14:00-18:00: a 1 h job from Friday 15:00 runs in the last window.
+	 * A start on a window's start, or inside a window that crosses midnight, is booked in it.
 	 */
 	@Test
 	public void startInsideTheLastOfSeveralWindowsIsBookedThere() throws Exception {
@@ -76,6 +77,17 @@ public class ReservationUtilRequestTest {
 		Assert.assertEquals(1, elements.size());
 		assertElement(elements.get(0), new GregorianCalendar(2030, Calendar.JANUARY, 11, 15, 0),
 				new GregorianCalendar(2030, Calendar.JANUARY, 11, 16, 0));
+
+		// A start on the Wednesday window's start is booked there.
+		elements = extract("2030-01-09T09:00:00", 3600, WINDOW_MON_WED);
+		assertElement(elements.get(0), new GregorianCalendar(2030, Calendar.JANUARY, 9, 9, 0),
+				new GregorianCalendar(2030, Calendar.JANUARY, 9, 10, 0));
+
+		// Saturday 22:00-02:00 crosses midnight: a start at 23:00 lies inside it.
+		elements = extract("2030-01-12T23:00:00", 3600, "<Constraint><DayOfWeek>5</DayOfWeek>"
+				+ "<TimeInterval><Start>22:00:00</Start><End>02:00:00</End></TimeInterval></Constraint>");
+		assertElement(elements.get(0), new GregorianCalendar(2030, Calendar.JANUARY, 12, 23, 0),
+				new GregorianCalendar(2030, Calendar.JANUARY, 13, 0, 0));
 	}
 
 	/**
