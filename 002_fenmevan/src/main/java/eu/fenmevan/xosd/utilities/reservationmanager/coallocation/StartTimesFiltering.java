@@ -106,11 +106,11 @@ public class StartTimesFiltering {
 										&& resInner.getValue(rp) != null){
 									if(rp.getType() == PropertyType.INTEGER){
 										Integer before = (Integer) as_totals.get(rp).get(at.getStartTime());
-										as_totals.get(rp).put(at.getStartTime(), before+(Integer)resInner.getValue(rp));
+										as_totals.get(rp).put(at.getStartTime(), before == null ? (Integer)resInner.getValue(rp) : before+(Integer)resInner.getValue(rp));
 									}
 									else if(rp.getType() == PropertyType.DOUBLE){
 										Double before = (Double) as_totals.get(rp).get(at.getStartTime());
-										as_totals.get(rp).put(at.getStartTime(), before + (Double)resInner.getValue(rp));
+										as_totals.get(rp).put(at.getStartTime(), before == null ? (Double)resInner.getValue(rp) : before + (Double)resInner.getValue(rp));
 									}
 								}	
 							}
@@ -151,7 +151,7 @@ public class StartTimesFiltering {
 					// A time qualifies once any single required property meets its total and
 					// enough resources are available; a time passing one property is added even if
 					// it fails another.
-					if((Double)asTotals.get(rp).get(time) >= (Double)totalRequirements.get(rp)){
+					if(asTotals.get(rp).get(time) != null && (Double)asTotals.get(rp).get(time) >= (Double)totalRequirements.get(rp)){
 						logger.debug("Property " + rp + " filling up total requirements. " );
 						logger.debug("Checking the number of available resources");
 						
@@ -181,7 +181,7 @@ public class StartTimesFiltering {
 				for(Calendar time : asTotals.get(rp).keySet()){
 					logger.debug(String.format("Comparing resource's %s to required %s", 
 							asTotals.get(rp).get(time), (Integer)totalRequirements.get(rp)));
-					if((Integer)asTotals.get(rp).get(time) >= (Integer)totalRequirements.get(rp)){
+					if(asTotals.get(rp).get(time) != null && (Integer)asTotals.get(rp).get(time) >= (Integer)totalRequirements.get(rp)){
 						logger.debug("Property " + rp + " filling up total requirements. " );
 						logger.debug("Checking the number of available resources");
 						

@@ -70,4 +70,19 @@ public class StartTimesFilteringTest {
 		System.out.println(res);
 	}
 
+	/**
+	 * res2 has no CPU count: at its start times only res1's 2 CPUs count, which is enough. When
+	 * neither has one, no start time qualifies.
+	 */
+	@Test
+	public void aResourceWithoutThePropertyAddsNothing() {
+		totalRequirements.clear();
+		totalRequirements.put(ResourceProperty.CPU_COUNT, new Integer(2));
+		resources.get(0).getProperties().put(ResourceProperty.CPU_COUNT, new Integer(2));
+		Assert.assertEquals(4, StartTimesFiltering.filterStartTimes(resources, totalRequirements, totalResCount).size());
+
+		resources.get(0).getProperties().remove(ResourceProperty.CPU_COUNT);
+		Assert.assertEquals(0, StartTimesFiltering.filterStartTimes(resources, totalRequirements, totalResCount).size());
+	}
+
 }
