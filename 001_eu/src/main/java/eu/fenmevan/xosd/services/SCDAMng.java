@@ -28,7 +28,7 @@ public class SCDAMng {
 		static final Logger logger = Logger.getLogger(SCDAMng.class);
 	    /**
 	     * May be null. Then only calls without a callback can be sent. Any overload that needs a
-	     * reply ends the process.
+	     * reply throws an IllegalStateException.
 	     */
 	    private Context context = null; 
 
@@ -74,8 +74,8 @@ public class SCDAMng {
 	
 		/**
 		 * Sends connectToCDA and delivers the result to a local IServiceCallback. It always
-		 * registers a reply, so it needs a non-null context. Without one the process exits with
-		 * status -1.
+		 * registers a reply, so it needs a non-null context. Without one an IllegalStateException
+		 * is thrown.
 		 */
 		public void connectToCDA ( CommunicationAddress __caHost, java.security.cert.X509Certificate __cdaCert , IServiceCallback callback ) {
 			ServiceMessage sm = new ServiceMessage();
@@ -83,7 +83,7 @@ public class SCDAMng {
 			sm.method  = "connectToCDA";
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			// Replies come back to this site and this context's service through its default
 			// success handler. The handler then looks up the stored callback by call ID.
@@ -154,7 +154,7 @@ public class SCDAMng {
 				if (callback != null) {
 					if (context == null) {
 						System.out.println("You can not call remote method, with callback with no context");
-						System.exit(-1);
+						throw new IllegalStateException("You can not call remote method, with callback with no context");
 					}
 					// A missing failure callback is replaced by one aimed at the same address and
 					// service as the success callback, using the default failure handler.
@@ -192,7 +192,7 @@ public class SCDAMng {
 				
 
 			// A null context can reach this point only when no callback was given, since the
-			// callback branch exits first. Such a message is sent straight to the network instead
+			// callback branch throws first. Such a message is sent straight to the network instead
 			// of through the sink.
 			if (context == null) {
 				logger.warn("Context is null in access point! " + sm);
@@ -228,8 +228,8 @@ public class SCDAMng {
 		}
 	
 		/**
-		 * Sends authenticate with a local IServiceCallback. A null context ends the process before
-		 * anything is sent.
+		 * Sends authenticate with a local IServiceCallback. A null context throws an
+		 * IllegalStateException before anything is sent.
 		 */
 		public void authenticate ( String __voUsername, String __voPassword , IServiceCallback callback ) {
 			ServiceMessage sm = new ServiceMessage();
@@ -237,7 +237,7 @@ public class SCDAMng {
 			sm.method  = "authenticate";
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			CallbackMessage successCallback = new CallbackMessage();
 			successCallback.address = Site.address;
@@ -297,7 +297,7 @@ public class SCDAMng {
 				if (callback != null) {
 					if (context == null) {
 						System.out.println("You can not call remote method, with callback with no context");
-						System.exit(-1);
+						throw new IllegalStateException("You can not call remote method, with callback with no context");
 					}
 					if (exceptionCallback == null) {
 						exceptionCallback = new CallbackMessage();
@@ -365,7 +365,7 @@ public class SCDAMng {
 			sm.method  = "handshakeCompleted";
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			CallbackMessage successCallback = new CallbackMessage();
 			successCallback.address = Site.address;
@@ -425,7 +425,7 @@ public class SCDAMng {
 				if (callback != null) {
 					if (context == null) {
 						System.out.println("You can not call remote method, with callback with no context");
-						System.exit(-1);
+						throw new IllegalStateException("You can not call remote method, with callback with no context");
 					}
 					if (exceptionCallback == null) {
 						exceptionCallback = new CallbackMessage();
@@ -483,8 +483,8 @@ public class SCDAMng {
 		}
 	
 		/**
-		 * Sends a certificate signing request with an IServiceCallback reply. A null context ends
-		 * the process.
+		 * Sends a certificate signing request with an IServiceCallback reply. A null context throws
+		 * an IllegalStateException.
 		 */
 		public void sendCertificateRequest ( org.bouncycastle.jce.PKCS10CertificationRequest __userRequest , IServiceCallback callback ) {
 			ServiceMessage sm = new ServiceMessage();
@@ -492,7 +492,7 @@ public class SCDAMng {
 			sm.method  = "sendCertificateRequest";
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			CallbackMessage successCallback = new CallbackMessage();
 			successCallback.address = Site.address;
@@ -553,7 +553,7 @@ public class SCDAMng {
 				if (callback != null) {
 					if (context == null) {
 						System.out.println("You can not call remote method, with callback with no context");
-						System.exit(-1);
+						throw new IllegalStateException("You can not call remote method, with callback with no context");
 					}
 					if (exceptionCallback == null) {
 						exceptionCallback = new CallbackMessage();
@@ -612,7 +612,7 @@ public class SCDAMng {
 	
 		/**
 		 * Sends authenticateWithCDA with five arguments and an IServiceCallback reply. A null
-		 * context ends the process.
+		 * context throws an IllegalStateException.
 		 */
 		public void authenticateWithCDA ( CommunicationAddress __caCDAServer, java.security.cert.X509Certificate __caCert, java.security.KeyPair __keyPair, String __voUserName, String __voUserPass , IServiceCallback callback ) {
 			ServiceMessage sm = new ServiceMessage();
@@ -620,7 +620,7 @@ public class SCDAMng {
 			sm.method  = "authenticateWithCDA";
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			CallbackMessage successCallback = new CallbackMessage();
 			successCallback.address = Site.address;
@@ -685,7 +685,7 @@ public class SCDAMng {
 				if (callback != null) {
 					if (context == null) {
 						System.out.println("You can not call remote method, with callback with no context");
-						System.exit(-1);
+						throw new IllegalStateException("You can not call remote method, with callback with no context");
 					}
 					if (exceptionCallback == null) {
 						exceptionCallback = new CallbackMessage();
@@ -747,7 +747,8 @@ public class SCDAMng {
 		}
 	
 		/**
-		 * Sends createTrustStore with an IServiceCallback reply. A null context ends the process.
+		 * Sends createTrustStore with an IServiceCallback reply. A null context throws an
+		 * IllegalStateException.
 		 */
 		public void createTrustStore ( java.security.cert.X509Certificate __trustedServerCertificate, String __alias , IServiceCallback callback ) {
 			ServiceMessage sm = new ServiceMessage();
@@ -755,7 +756,7 @@ public class SCDAMng {
 			sm.method  = "createTrustStore";
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			CallbackMessage successCallback = new CallbackMessage();
 			successCallback.address = Site.address;
@@ -815,7 +816,7 @@ public class SCDAMng {
 				if (callback != null) {
 					if (context == null) {
 						System.out.println("You can not call remote method, with callback with no context");
-						System.exit(-1);
+						throw new IllegalStateException("You can not call remote method, with callback with no context");
 					}
 					if (exceptionCallback == null) {
 						exceptionCallback = new CallbackMessage();
@@ -874,7 +875,8 @@ public class SCDAMng {
 		}
 	
 		/**
-		 * Sends createSSLContext with an IServiceCallback reply. A null context ends the process.
+		 * Sends createSSLContext with an IServiceCallback reply. A null context throws an
+		 * IllegalStateException.
 		 */
 		public void createSSLContext ( java.security.cert.X509Certificate __cdaCert , IServiceCallback callback ) {
 			ServiceMessage sm = new ServiceMessage();
@@ -882,7 +884,7 @@ public class SCDAMng {
 			sm.method  = "createSSLContext";
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			CallbackMessage successCallback = new CallbackMessage();
 			successCallback.address = Site.address;
@@ -940,7 +942,7 @@ public class SCDAMng {
 				if (callback != null) {
 					if (context == null) {
 						System.out.println("You can not call remote method, with callback with no context");
-						System.exit(-1);
+						throw new IllegalStateException("You can not call remote method, with callback with no context");
 					}
 					if (exceptionCallback == null) {
 						exceptionCallback = new CallbackMessage();
@@ -998,8 +1000,8 @@ public class SCDAMng {
 		}
 	
 		/**
-		 * Requests the resource certificate with an IServiceCallback reply. A null context ends
-		 * the process.
+		 * Requests the resource certificate with an IServiceCallback reply. A null context throws
+		 * an IllegalStateException.
 		 */
 		public void getResourceCertificate ( IServiceCallback callback ) {
 			ServiceMessage sm = new ServiceMessage();
@@ -1007,7 +1009,7 @@ public class SCDAMng {
 			sm.method  = "getResourceCertificate";
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			CallbackMessage successCallback = new CallbackMessage();
 			successCallback.address = Site.address;
@@ -1064,7 +1066,7 @@ public class SCDAMng {
 				if (callback != null) {
 					if (context == null) {
 						System.out.println("You can not call remote method, with callback with no context");
-						System.exit(-1);
+						throw new IllegalStateException("You can not call remote method, with callback with no context");
 					}
 					if (exceptionCallback == null) {
 						exceptionCallback = new CallbackMessage();
@@ -1122,7 +1124,7 @@ public class SCDAMng {
 	
 		/**
 		 * Passes the exception to the remote service as its only argument, with an
-		 * IServiceCallback reply. A null context ends the process.
+		 * IServiceCallback reply. A null context throws an IllegalStateException.
 		 */
 		public void getResourceCertificateFailure ( Exception __ex , IServiceCallback callback ) {
 			ServiceMessage sm = new ServiceMessage();
@@ -1130,7 +1132,7 @@ public class SCDAMng {
 			sm.method  = "getResourceCertificateFailure";
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			CallbackMessage successCallback = new CallbackMessage();
 			successCallback.address = Site.address;
@@ -1189,7 +1191,7 @@ public class SCDAMng {
 				if (callback != null) {
 					if (context == null) {
 						System.out.println("You can not call remote method, with callback with no context");
-						System.exit(-1);
+						throw new IllegalStateException("You can not call remote method, with callback with no context");
 					}
 					if (exceptionCallback == null) {
 						exceptionCallback = new CallbackMessage();

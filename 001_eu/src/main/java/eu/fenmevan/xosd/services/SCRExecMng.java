@@ -31,8 +31,9 @@ public class SCRExecMng
 	static final Logger logger=Logger.getLogger(SCRExecMng.class);
 	/**
 	 * The Context supplies the reply service name, the context id used as ticket, the tracker, the
-	 * callback map and the outgoing sink. Each IServiceCallback overload ends the process when it
-	 * is null. The CallbackMessage overloads do so only when a callback is given.
+	 * callback map and the outgoing sink. Each IServiceCallback overload throws an
+	 * IllegalStateException when it is null. The CallbackMessage overloads do so only when a
+	 * callback is given.
 	 */
 	private Context context=null;
 	/**
@@ -102,12 +103,12 @@ public class SCRExecMng
 		sm.service=SCRExecMng.servicename;
 		sm.method="selectCheckpointer";
 
-		// A reply needs the context's service name, id and callback map, so without a context the
-		// process exits here instead of sending.
+		// A reply needs the context's service name, id and callback map, so without a context an
+		// IllegalStateException is thrown here instead of sending.
 		if (context==null)
 		{
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		//----- callback 
@@ -210,7 +211,7 @@ public class SCRExecMng
 			if (context==null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			// If no failure callback is supplied, a default one is built for the same address and
 			// service as the success callback. It carries no ticket or call id of its own.
@@ -313,11 +314,12 @@ public class SCRExecMng
 		sm.service=SCRExecMng.servicename;
 		sm.method="prepareJobUnit";
 
-		// The process exits when there is no context, because the reply routing below needs it.
+		// An IllegalStateException is thrown when there is no context, because the reply routing
+		// below needs it.
 		if (context==null)
 		{
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		//----- callback 
@@ -408,7 +410,7 @@ public class SCRExecMng
 			if (context==null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			// A default failure callback targets the same address and service as the supplied
 			// callback.
@@ -511,7 +513,7 @@ public class SCRExecMng
 		if (context==null)
 		{
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		//----- callback 
@@ -591,7 +593,7 @@ public class SCRExecMng
 			if (context==null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			// The default failure callback reuses the supplied callback's address and service.
 			if (exceptionCallback==null)
@@ -681,7 +683,7 @@ public class SCRExecMng
 		if (context==null)
 		{
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		//----- callback 
@@ -761,7 +763,7 @@ public class SCRExecMng
 			if (context==null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			// If the exception callback is missing, a default is built from the success callback's
 			// address and service.
@@ -855,7 +857,7 @@ public class SCRExecMng
 		if (context==null)
 		{
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		//----- callback 
@@ -933,7 +935,7 @@ public class SCRExecMng
 			if (context==null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			// The default failure callback is derived from the supplied callback.
 			if (exceptionCallback==null)
@@ -1022,7 +1024,7 @@ public class SCRExecMng
 		if (context==null)
 		{
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		//----- callback 
@@ -1106,7 +1108,7 @@ public class SCRExecMng
 			if (context==null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			// A default failure callback uses the same address and service as callback.
 			if (exceptionCallback==null)
@@ -1202,7 +1204,7 @@ public class SCRExecMng
 		if (context==null)
 		{
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		//----- callback 
@@ -1280,7 +1282,7 @@ public class SCRExecMng
 			if (context==null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			// The default failure callback is derived from the supplied callback.
 			if (exceptionCallback==null)
@@ -1369,7 +1371,7 @@ public class SCRExecMng
 		if (context==null)
 		{
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		//----- callback 
@@ -1440,7 +1442,7 @@ public class SCRExecMng
 			if (context==null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			// The default failure callback is derived from the supplied callback.
 			if (exceptionCallback==null)
@@ -1523,7 +1525,7 @@ public class SCRExecMng
 		if (context==null)
 		{
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		//----- callback 
@@ -1600,7 +1602,7 @@ public class SCRExecMng
 			if (context==null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			// The default failure callback is derived from the supplied callback.
 			if (exceptionCallback==null)
@@ -1689,7 +1691,7 @@ public class SCRExecMng
 		if (context==null)
 		{
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		//----- callback 
@@ -1757,7 +1759,7 @@ public class SCRExecMng
 			if (context==null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			// The default failure callback is derived from the supplied callback.
 			if (exceptionCallback==null)
@@ -1836,7 +1838,7 @@ public class SCRExecMng
 		if (context==null)
 		{
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		//----- callback 
@@ -1903,7 +1905,7 @@ public class SCRExecMng
 			if (context==null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			// The default failure callback is derived from the supplied callback.
 			if (exceptionCallback==null)
@@ -1981,7 +1983,7 @@ public class SCRExecMng
 		if (context==null)
 		{
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		//----- callback 
@@ -2048,7 +2050,7 @@ public class SCRExecMng
 			if (context==null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			// The default failure callback is derived from the supplied callback.
 			if (exceptionCallback==null)
@@ -2126,7 +2128,7 @@ public class SCRExecMng
 		if (context==null)
 		{
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		//----- callback 
@@ -2193,7 +2195,7 @@ public class SCRExecMng
 			if (context==null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			// The default failure callback is derived from the supplied callback.
 			if (exceptionCallback==null)

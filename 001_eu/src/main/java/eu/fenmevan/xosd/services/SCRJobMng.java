@@ -26,8 +26,8 @@ static final Logger logger = Logger.getLogger(SCRJobMng.class);
 
 
     /**
-     * May be null only for calls without a callback; every reply-bearing call exits the JVM when
-     * it is null.
+     * May be null only for calls without a callback; every reply-bearing call throws an
+     * IllegalStateException when it is null.
      */
     private Context context = null;
 
@@ -91,7 +91,7 @@ public void checkpointJobInit (java.lang.String __jobId, java.lang.Integer __res
 
 /**
  * Replies are routed to the calling service's default success and failure handlers, which look up
- * this IServiceCallback by call id. A null context exits the JVM.
+ * this IServiceCallback by call id. A null context throws an IllegalStateException.
  */
 public void checkpointJobInit (java.lang.String __jobId, java.lang.Integer __resolveJobDependencies, java.lang.String __modeType, java.lang.String __options, java.security.cert.X509Certificate __userCert, IServiceCallback callback)
  {
@@ -103,7 +103,7 @@ public void checkpointJobInit (java.lang.String __jobId, java.lang.Integer __res
         // the caller's event queue.
         if( context == null ){
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }else{
 
           CallbackMessage successCallback = new CallbackMessage();
@@ -187,11 +187,11 @@ public void checkpointJobInit (java.lang.String __jobId, java.lang.Integer __res
         // A null callback makes the call fire-and-forget: no reply is counted and the context is
         // never read in this block.
         if( callback != null ){
-            // Exiting the JVM rather than throwing is the only outcome of asking for a reply
+            // Throwing an IllegalStateException is the only outcome of asking for a reply
             // without a context.
             if( context == null ){
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             
             // The default failure callback targets the same address and service as the success
@@ -277,7 +277,7 @@ public void getDependentJobs (java.lang.String __jobId, IServiceCallback callbac
 
         if( context == null ){
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }else{
 
           CallbackMessage successCallback = new CallbackMessage();
@@ -344,7 +344,7 @@ public void getDependentJobs (java.lang.String __jobId, CallbackMessage callback
         if( callback != null ){
             if( context == null ){
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             
             if( exceptionCallback==null){
@@ -406,8 +406,8 @@ public void checkpointFromSuperJobCheckpointerNode (java.lang.String __initialJo
 
 
 /**
- * Sends seven parameters with reply wiring through context.callbacks; a null context exits the
- * JVM.
+ * Sends seven parameters with reply wiring through context.callbacks; a null context throws an
+ * IllegalStateException.
  */
 public void checkpointFromSuperJobCheckpointerNode (java.lang.String __initialJobId, java.util.ArrayList<String> __jobId_jobMng_List, java.util.ArrayList<String> __dependentJobs, java.lang.String __strategy, java.lang.String __options, java.lang.String __mode, java.security.cert.X509Certificate __userCert, IServiceCallback callback)
  {
@@ -417,7 +417,7 @@ public void checkpointFromSuperJobCheckpointerNode (java.lang.String __initialJo
 
         if( context == null ){
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }else{
 
           CallbackMessage successCallback = new CallbackMessage();
@@ -490,7 +490,7 @@ public void checkpointFromSuperJobCheckpointerNode (java.lang.String __initialJo
         if( callback != null ){
             if( context == null ){
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             
             if( exceptionCallback==null){
@@ -557,7 +557,7 @@ public void returnFromJobLocking (java.lang.String __jobId, java.lang.String __i
 
 
 /**
- * Twelve parameters with reply wiring; a null context exits the JVM.
+ * Twelve parameters with reply wiring; a null context throws an IllegalStateException.
  */
 public void returnFromJobLocking (java.lang.String __jobId, java.lang.String __initialJobId, java.lang.String __jsdlFile, java.lang.String __executable, java.util.ArrayList<CommunicationAddress> __jobUnitAddresses, CommunicationAddress __superJobCpAddr, java.util.ArrayList<String> __dependentJobs, java.lang.String __strategy, java.lang.String __options, java.lang.String __mode, java.lang.Integer __ret, java.security.cert.X509Certificate __userCert, IServiceCallback callback)
  {
@@ -567,7 +567,7 @@ public void returnFromJobLocking (java.lang.String __jobId, java.lang.String __i
 
         if( context == null ){
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }else{
 
           CallbackMessage successCallback = new CallbackMessage();
@@ -645,7 +645,7 @@ public void returnFromJobLocking (java.lang.String __jobId, java.lang.String __i
         if( callback != null ){
             if( context == null ){
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             
             if( exceptionCallback==null){
@@ -731,12 +731,12 @@ public void returnFromSelectCheckpointer (java.lang.String __initialJobId, java.
         sm.service = servicename;
         sm.method = "returnFromSelectCheckpointer";
 
-        // Exits the whole JVM, not just this call. The IServiceCallback form has nowhere to
+        // Throws an IllegalStateException. The IServiceCallback form has nowhere to
         // register the reply handler without a context, so the context must be set before any such
         // call.
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the default success callback
@@ -837,7 +837,7 @@ public void returnFromSelectCheckpointer (java.lang.String __initialJobId, java.
         if (callback != null) {
             if (context == null) {
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
 
             if (exceptionCallback == null) {
@@ -937,11 +937,11 @@ public void returnFromSelectCheckpointer (java.lang.String __initialJobId, java.
         sm.service = servicename;
         sm.method = "returnFromGetProcessList";
 
-        // Exits the JVM when no context is set, as the handler has to be registered in
-        // context.callbacks.
+        // Throws an IllegalStateException when no context is set, as the handler has to be
+        // registered in context.callbacks.
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the default success callback
@@ -1038,7 +1038,7 @@ public void returnFromSelectCheckpointer (java.lang.String __initialJobId, java.
         if (callback != null) {
             if (context == null) {
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
 
             if (exceptionCallback == null) {
@@ -1143,11 +1143,11 @@ public void returnFromSelectCheckpointer (java.lang.String __initialJobId, java.
         sm.service = servicename;
         sm.method = "envPreparationComplete";
 
-        // Exits the JVM when no context is set, as the handler has to be registered in
-        // context.callbacks.
+        // Throws an IllegalStateException when no context is set, as the handler has to be
+        // registered in context.callbacks.
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the default success callback
@@ -1241,7 +1241,7 @@ public void returnFromSelectCheckpointer (java.lang.String __initialJobId, java.
         if (callback != null) {
             if (context == null) {
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
 
             if (exceptionCallback == null) {
@@ -1335,7 +1335,7 @@ public void returnFromSelectCheckpointer (java.lang.String __initialJobId, java.
 	/**
 	 * Local-callback variant. The IServiceCallback stays in this process, stored under a fresh
 	 * call id. The remote side answers to the default success and failure callbacks of this
-	 * context's service. A context is required; without one the process exits.
+	 * context's service. A context is required; without one an IllegalStateException is thrown.
 	 */
 	public void proceedWithStopping(String __jobId,String __initialJobId, eu.fenmevan.system.communication.bus.IServiceCallback callback)
 	{
@@ -1343,12 +1343,12 @@ public void returnFromSelectCheckpointer (java.lang.String __initialJobId, java.
 		sm.service =  servicename;
 		sm.method = "proceedWithStopping";
 		
-		// With no context there is nowhere to register the callback, so the process ends instead
-		// of sending a call whose reply could not be delivered.
+		// With no context there is nowhere to register the callback, so an IllegalStateException is
+		// thrown instead of sending a call whose reply could not be delivered.
 		if (context == null) {
             System.out.println("You can not call remote method, " +
                 "with callback with no context");
-            java.lang.System.exit(-1);
+            throw new java.lang.IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback =  new CallbackMessage();
@@ -1427,7 +1427,7 @@ public void returnFromSelectCheckpointer (java.lang.String __initialJobId, java.
 			if (context == null) {
 	            System.out.println("You can not call remote method, " +
 	                "with callback with no context");
-	            java.lang.System.exit(-1);
+	            throw new java.lang.IllegalStateException("You can not call remote method, with callback with no context");
 	        }
 
 	        // Without an exception callback, failures go to the
@@ -1515,7 +1515,7 @@ public void returnFromSelectCheckpointer (java.lang.String __initialJobId, java.
 		if (context == null) {
             System.out.println("You can not call remote method, " +
                 "with callback with no context");
-            java.lang.System.exit(-1);
+            throw new java.lang.IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback =  new CallbackMessage();
@@ -1580,7 +1580,7 @@ public void returnFromSelectCheckpointer (java.lang.String __initialJobId, java.
 			if (context == null) {
 	            System.out.println("You can not call remote method, " +
 	                "with callback with no context");
-	            java.lang.System.exit(-1);
+	            throw new java.lang.IllegalStateException("You can not call remote method, with callback with no context");
 	        }
 
 	        // Without an exception callback, failures go to the
@@ -1663,7 +1663,7 @@ public void returnFromSelectCheckpointer (java.lang.String __initialJobId, java.
 		if (context == null) {
             System.out.println("You can not call remote method, " +
                 "with callback with no context");
-            java.lang.System.exit(-1);
+            throw new java.lang.IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback =  new CallbackMessage();
@@ -1728,7 +1728,7 @@ public void returnFromSelectCheckpointer (java.lang.String __initialJobId, java.
 			if (context == null) {
 	            System.out.println("You can not call remote method, " +
 	                "with callback with no context");
-	            java.lang.System.exit(-1);
+	            throw new java.lang.IllegalStateException("You can not call remote method, with callback with no context");
 	        }
 
 	        // Without an exception callback, failures go to the
@@ -1812,7 +1812,7 @@ public void returnFromSelectCheckpointer (java.lang.String __initialJobId, java.
 		if (context == null) {
             System.out.println("You can not call remote method, " +
                 "with callback with no context");
-            java.lang.System.exit(-1);
+            throw new java.lang.IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback =  new CallbackMessage();
@@ -1879,7 +1879,7 @@ public void returnFromSelectCheckpointer (java.lang.String __initialJobId, java.
 			if (context == null) {
 	            System.out.println("You can not call remote method, " +
 	                "with callback with no context");
-	            java.lang.System.exit(-1);
+	            throw new java.lang.IllegalStateException("You can not call remote method, with callback with no context");
 	        }
 
 	        // Without an exception callback, failures go to the
@@ -1965,7 +1965,7 @@ public void returnFromSelectCheckpointer (java.lang.String __initialJobId, java.
 		if (context == null) {
             System.out.println("You can not call remote method, " +
                 "with callback with no context");
-            java.lang.System.exit(-1);
+            throw new java.lang.IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback =  new CallbackMessage();
@@ -2030,7 +2030,7 @@ public void returnFromSelectCheckpointer (java.lang.String __initialJobId, java.
 			if (context == null) {
 	            System.out.println("You can not call remote method, " +
 	                "with callback with no context");
-	            java.lang.System.exit(-1);
+	            throw new java.lang.IllegalStateException("You can not call remote method, with callback with no context");
 	        }
 
 	        // Without an exception callback, failures go to the
@@ -2114,7 +2114,7 @@ public void returnFromSelectCheckpointer (java.lang.String __initialJobId, java.
 		if (context == null) {
             System.out.println("You can not call remote method, " +
                 "with callback with no context");
-            java.lang.System.exit(-1);
+            throw new java.lang.IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback =  new CallbackMessage();
@@ -2167,7 +2167,7 @@ public void returnFromSelectCheckpointer (java.lang.String __initialJobId, java.
 
         /**
          * Sends checkpointJob with two string arguments. A callback needs a context: with a
-         * callback and no context the process exits with status -1. Without a callback, no reply
+         * callback and no context an IllegalStateException is thrown. Without a callback, no reply
          * is counted in the context.
          */
         public void checkpointJob( String __jobId,String __initialJobId
@@ -2181,7 +2181,7 @@ public void returnFromSelectCheckpointer (java.lang.String __initialJobId, java.
         if(callback!=null){
             if(context==null){
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             // A missing failure callback is derived from the success one. It reuses the address
             // and service and targets serviceDefaultFailureCallback, but only the success callback
@@ -2249,8 +2249,8 @@ if (context!=null) {
 	}
 
 	/**
-	 * Overload for an IServiceCallback object. It always needs a context and exits the process
-	 * with status -1 without one, even though the caller passed no CallbackMessage.
+	 * Overload for an IServiceCallback object. It always needs a context and throws an
+	 * IllegalStateException without one, even though the caller passed no CallbackMessage.
 	 */
 	public void checkpointJobComplete( String __jobId,String __initialJobId, String __jobUnitId, Integer __ret, IServiceCallback callback) {
 		ServiceMessage sm = new ServiceMessage();
@@ -2260,7 +2260,7 @@ if (context!=null) {
         // get the context to store the callback
         if(context==null){
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Both replies are addressed to this site and to the calling service's default handlers.
@@ -2310,7 +2310,7 @@ if (context!=null) {
 		sm.setParam(__initialJobId,1);
 		sm.setParam(__jobUnitId,2);
 		sm.setParam(__ret,3);
-// After the exit check above, context is non-null here, so this overload always wraps and
+// After the throwing check above, context is non-null here, so this overload always wraps and
 // enqueues.
 if (context!=null) {
             ServiceMessage wrappedMessage= Site.wrapNetworkMessage(_accesspoint_remoteaddress,sm);
@@ -2327,8 +2327,8 @@ if (context!=null) {
         }
     }
 	/**
-	 * Same flow as checkpointJob, with four arguments. The process exits only when a callback is
-	 * given and there is no context.
+	 * Same flow as checkpointJob, with four arguments. An IllegalStateException is thrown only when
+	 * a callback is given and there is no context.
 	 */
 	public void checkpointJobComplete( String __jobId,String __initialJobId, String __jobUnitId, Integer __ret
 	, CallbackMessage callback
@@ -2341,7 +2341,7 @@ if (context!=null) {
         if(callback!=null){
             if(context==null){
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             if(exceptionCallback==null){
                 exceptionCallback = new CallbackMessage();
@@ -2410,7 +2410,7 @@ if (context!=null) {
         // get the context to store the callback
         if(context==null){
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -2476,7 +2476,7 @@ if (context!=null) {
         if(callback!=null){
             if(context==null){
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             if(exceptionCallback==null){
                 exceptionCallback = new CallbackMessage();
@@ -2531,8 +2531,8 @@ if (context!=null) {
 	}
 
 	/**
-	 * IServiceCallback form. A missing context ends the process, and the single slot carries the
-	 * job ID.
+	 * IServiceCallback form. A missing context throws an IllegalStateException, and the single slot
+	 * carries the job ID.
 	 */
 	public void resumeJob( String __jobId, IServiceCallback callback) {
 		ServiceMessage sm = new ServiceMessage();
@@ -2542,7 +2542,7 @@ if (context!=null) {
         // get the context to store the callback
         if(context==null){
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -2595,8 +2595,8 @@ if (context!=null) {
         }
     }
 	/**
-	 * Same flow as checkpointJob with one argument. A callback given with no context ends the
-	 * process.
+	 * Same flow as checkpointJob with one argument. A callback given with no context throws an
+	 * IllegalStateException.
 	 */
 	public void resumeJob( String __jobId
 	, CallbackMessage callback
@@ -2609,7 +2609,7 @@ if (context!=null) {
         if(callback!=null){
             if(context==null){
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             if(exceptionCallback==null){
                 exceptionCallback = new CallbackMessage();
@@ -2663,8 +2663,8 @@ if (context!=null) {
 	}
 
 	/**
-	 * IServiceCallback form. Success and failure share one call ID, and a missing context ends the
-	 * process.
+	 * IServiceCallback form. Success and failure share one call ID, and a missing context throws an
+	 * IllegalStateException.
 	 */
 	public void resumeJobComplete( String __jobId,String __initialJobId, String __jobUnitId, Integer __ret, IServiceCallback callback) {
 		ServiceMessage sm = new ServiceMessage();
@@ -2674,7 +2674,7 @@ if (context!=null) {
         // get the context to store the callback
         if(context==null){
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -2743,7 +2743,7 @@ if (context!=null) {
         if(callback!=null){
             if(context==null){
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             if(exceptionCallback==null){
                 exceptionCallback = new CallbackMessage();
@@ -2800,7 +2800,7 @@ if (context!=null) {
 	}
 
 	/**
-	 * IServiceCallback form with two string slots. A missing context ends the process.
+	 * IServiceCallback form with two string slots. A missing context throws an IllegalStateException.
 	 */
 	public void terminateSingleMultiJobCheckpointing( String __jobId,String __initialJobId, IServiceCallback callback) {
 		ServiceMessage sm = new ServiceMessage();
@@ -2810,7 +2810,7 @@ if (context!=null) {
         // get the context to store the callback
         if(context==null){
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -2876,7 +2876,7 @@ if (context!=null) {
         if(callback!=null){
             if(context==null){
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             if(exceptionCallback==null){
                 exceptionCallback = new CallbackMessage();
@@ -2953,11 +2953,11 @@ if (context!=null) {
 		sm.method = "restartJobInit";
 
 
-		// Without a context there is nowhere to register the handler or route the reply, so the
-		// whole JVM exits with status -1 instead of throwing.
+		// Without a context there is nowhere to register the handler or route the reply, so an
+		// IllegalStateException is thrown.
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -3042,7 +3042,7 @@ if (context!=null) {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			// The default failure reply goes to the same address and service as the success reply.
@@ -3142,7 +3142,7 @@ if (context!=null) {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -3217,7 +3217,7 @@ if (context!=null) {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback == null){
@@ -3293,7 +3293,7 @@ if (context!=null) {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -3357,7 +3357,7 @@ if (context!=null) {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback == null){
@@ -3428,7 +3428,7 @@ if (context!=null) {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -3492,7 +3492,7 @@ if (context!=null) {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback == null){
@@ -3570,7 +3570,7 @@ if (context!=null) {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -3636,7 +3636,7 @@ if (context!=null) {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback == null){
@@ -3706,10 +3706,10 @@ public void matchUnitsSmallerNodesCB(ArrayList<CommunicationAddress> __list,ISer
 		    sm.method = "matchUnitsSmallerNodesCB";
 		    
 		    // A context is required here, because the reply handlers and callback table come from
-		    // it; without one the whole process exits with status -1.
+		    // it; without one an IllegalStateException is thrown.
 		    if (context == null) {
 		    	System.out.println("You can not call remote method, with callback with no context");
-		    	System.exit(-1);
+		    	throw new IllegalStateException("You can not call remote method, with callback with no context");
 		    }
 
 		    // Success and failure replies both return to this site, to the service that owns the
@@ -3791,7 +3791,7 @@ public void matchUnitsSmallerNodesCB(ArrayList<CommunicationAddress> __list, Cal
 		    if (callback != null) {
             if (context == null) {
             	System.out.println("You can not call remote method, with callback with no context");
-            	System.exit(-1);
+            	throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
 
             // The default failure callback copies only the address and service of the success
@@ -3876,7 +3876,7 @@ public void returnFromCheckDestinationNodeCB(Integer __ret,IServiceCallback call
 		    
 		    if (context == null) {
 		    	System.out.println("You can not call remote method, with callback with no context");
-		    	System.exit(-1);
+		    	throw new IllegalStateException("You can not call remote method, with callback with no context");
 		    }
 
 		    CallbackMessage successCallback = new CallbackMessage();
@@ -3939,7 +3939,7 @@ public void returnFromCheckDestinationNodeCB(Integer __ret, CallbackMessage call
 		    if (callback != null) {
             if (context == null) {
             	System.out.println("You can not call remote method, with callback with no context");
-            	System.exit(-1);
+            	throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
 
 		    if (exceptionCallback == null) { // default failure callback on the caller's service
@@ -4014,7 +4014,7 @@ public void dynamicMatchingCB(ArrayList<CommunicationAddress> __list,IServiceCal
 		    
 		    if (context == null) {
 		    	System.out.println("You can not call remote method, with callback with no context");
-		    	System.exit(-1);
+		    	throw new IllegalStateException("You can not call remote method, with callback with no context");
 		    }
 
 		    CallbackMessage successCallback = new CallbackMessage();
@@ -4077,7 +4077,7 @@ public void dynamicMatchingCB(ArrayList<CommunicationAddress> __list, CallbackMe
 		    if (callback != null) {
             if (context == null) {
             	System.out.println("You can not call remote method, with callback with no context");
-            	System.exit(-1);
+            	throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
 
             if (exceptionCallback == null) { // default failure callback on the caller's service
@@ -4150,7 +4150,7 @@ public void readRestartMetaData(String __jobId, String __initialJobId, String __
 		    
 		    if (context == null) {
 		    	System.out.println("You can not call remote method, with callback with no context");
-		    	System.exit(-1);
+		    	throw new IllegalStateException("You can not call remote method, with callback with no context");
 		    }
 
 		    CallbackMessage successCallback = new CallbackMessage();
@@ -4221,7 +4221,7 @@ public void readRestartMetaData(String __jobId, String __initialJobId, String __
 		    if (callback != null) {
             if (context == null) {
             	System.out.println("You can not call remote method, with callback with no context");
-            	System.exit(-1);
+            	throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
 
             if (exceptionCallback == null) { // default failure callback on the caller's service
@@ -4301,7 +4301,7 @@ public void proceedWithRebuilding(String __jobId, String __initialJobId,IService
 		    
 		    if (context == null) {
 		    	System.out.println("You can not call remote method, with callback with no context");
-		    	System.exit(-1);
+		    	throw new IllegalStateException("You can not call remote method, with callback with no context");
 		    }
 
 		    CallbackMessage successCallback = new CallbackMessage();
@@ -4366,7 +4366,7 @@ public void proceedWithRebuilding(String __jobId, String __initialJobId, Callbac
 		    if (callback != null) {
             if (context == null) {
             	System.out.println("You can not call remote method, with callback with no context");
-            	System.exit(-1);
+            	throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
 
             if (exceptionCallback == null) { // default failure callback on the caller's service
@@ -4439,7 +4439,7 @@ public void rebuildJob(String __jobId, String __initialJobId,IServiceCallback ca
 		    
 		    if (context == null) {
 		    	System.out.println("You can not call remote method, with callback with no context");
-		    	System.exit(-1);
+		    	throw new IllegalStateException("You can not call remote method, with callback with no context");
 		    }
 
 		    CallbackMessage successCallback = new CallbackMessage();
@@ -4493,7 +4493,7 @@ public void rebuildJob(String __jobId, String __initialJobId,IServiceCallback ca
 
 	/**
 	 * Sends rebuildJob with jobId and initialJobId. If a callback is given, the context must be
-	 * set or the process exits with status -1. Without a callback the call is fire-and-forget and
+	 * set or an IllegalStateException is thrown. Without a callback the call is fire-and-forget and
 	 * no reply is counted.
 	 */
 	public void rebuildJob(String __jobId, String __initialJobId, CallbackMessage callback, CallbackMessage exceptionCallback){
@@ -4503,7 +4503,7 @@ public void rebuildJob(String __jobId, String __initialJobId,IServiceCallback ca
 		if(callback != null){
 			if(context == null){
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			// A missing exception callback is derived from the success one. It gets the same
 			// address and service, and the failure reply goes to serviceDefaultFailureCallback
@@ -4582,7 +4582,7 @@ public void rebuildJob(String __jobId, String __initialJobId,IServiceCallback ca
 		sm.method  = "rebuildJobComplete";
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}    			
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address  = Site.address;
@@ -4650,7 +4650,7 @@ public void rebuildJob(String __jobId, String __initialJobId,IServiceCallback ca
 		if(callback != null){
 			if(context == null){
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if(exceptionCallback == null){
 				exceptionCallback = new CallbackMessage();
@@ -4715,7 +4715,7 @@ public void rebuildJob(String __jobId, String __initialJobId,IServiceCallback ca
 		sm.method  = "proceedWithResumingRST";
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}    			
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address  = Site.address;
@@ -4770,7 +4770,7 @@ public void rebuildJob(String __jobId, String __initialJobId,IServiceCallback ca
 		if(callback != null){
 			if(context == null){
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if(exceptionCallback == null){
 				exceptionCallback = new CallbackMessage();
@@ -4832,7 +4832,7 @@ public void rebuildJob(String __jobId, String __initialJobId,IServiceCallback ca
 		sm.method  = "resumeJobRST";
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}    			
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address  = Site.address;
@@ -4886,7 +4886,7 @@ public void rebuildJob(String __jobId, String __initialJobId,IServiceCallback ca
 		if(callback != null){
 			if(context == null){
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if(exceptionCallback == null){
 				exceptionCallback = new CallbackMessage();
@@ -4946,7 +4946,7 @@ public void rebuildJob(String __jobId, String __initialJobId,IServiceCallback ca
 		sm.method  = "resumeJobCompleteRST";
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}    			
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address  = Site.address;
@@ -5003,7 +5003,7 @@ public void rebuildJob(String __jobId, String __initialJobId,IServiceCallback ca
 		if(callback != null){
 			if(context == null){
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if(exceptionCallback == null){
 				exceptionCallback = new CallbackMessage();
@@ -5067,7 +5067,7 @@ public void rebuildJob(String __jobId, String __initialJobId,IServiceCallback ca
 		sm.method  = "terminateSingleMultiJobRestart";
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}    			
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address  = Site.address;
@@ -5121,7 +5121,7 @@ public void rebuildJob(String __jobId, String __initialJobId,IServiceCallback ca
 		if(callback != null){
 			if(context == null){
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if(exceptionCallback == null){
 				exceptionCallback = new CallbackMessage();

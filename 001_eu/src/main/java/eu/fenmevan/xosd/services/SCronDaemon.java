@@ -32,8 +32,8 @@ public class SCronDaemon {
 	static final Logger logger = Logger.getLogger(SCronDaemon.class);
 
 	/**
-	 * Calls that attach a callback stop the process when this is null. Calls without one fall back
-	 * to sending straight to the network.
+	 * Calls that attach a callback throw an IllegalStateException when this is null. Calls
+	 * without one fall back to sending straight to the network.
 	 */
 	private Context context = null;
 	private CommunicationAddress _accesspoint_remoteaddress = null;
@@ -104,9 +104,9 @@ public class SCronDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			// A missing context ends the whole process with status -1 instead of throwing, since
+			// A missing context throws an IllegalStateException, since
 			// the callbacks below read the context's service name, id and callback table.
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		// create success callback
 		CallbackMessage successCallback = new CallbackMessage();
@@ -200,7 +200,7 @@ public class SCronDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			// The default failure callback replies to the same address and service as the success
@@ -299,7 +299,7 @@ public class SCronDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		// create success callback
 		CallbackMessage successCallback = new CallbackMessage();
@@ -385,7 +385,7 @@ public class SCronDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			if (exceptionCallback == null) {
@@ -480,7 +480,7 @@ public class SCronDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		// create success callback
 		CallbackMessage successCallback = new CallbackMessage();
@@ -566,7 +566,7 @@ public class SCronDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			if (exceptionCallback == null) {
@@ -662,7 +662,7 @@ public class SCronDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		// create success callback
 		CallbackMessage successCallback = new CallbackMessage();
@@ -744,7 +744,7 @@ public class SCronDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			if (exceptionCallback == null) {
@@ -835,7 +835,7 @@ public class SCronDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		// create success callback
 		CallbackMessage successCallback = new CallbackMessage();
@@ -917,7 +917,7 @@ public class SCronDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			if (exceptionCallback == null) {
@@ -1008,7 +1008,7 @@ public class SCronDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		// create success callback
 		CallbackMessage successCallback = new CallbackMessage();
@@ -1090,7 +1090,7 @@ public class SCronDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			if (exceptionCallback == null) {
@@ -1181,7 +1181,7 @@ public class SCronDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		// create success callback
 		CallbackMessage successCallback = new CallbackMessage();
@@ -1267,7 +1267,7 @@ public class SCronDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			if (exceptionCallback == null) {
@@ -1362,7 +1362,7 @@ public class SCronDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		// create success callback
 		CallbackMessage successCallback = new CallbackMessage();
@@ -1448,7 +1448,7 @@ public class SCronDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			if (exceptionCallback == null) {
@@ -1543,7 +1543,7 @@ public class SCronDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		// create success callback
 		CallbackMessage successCallback = new CallbackMessage();
@@ -1629,7 +1629,7 @@ public class SCronDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			if (exceptionCallback == null) {
@@ -1724,7 +1724,7 @@ public class SCronDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		// create success callback
 		CallbackMessage successCallback = new CallbackMessage();
@@ -1811,7 +1811,7 @@ public class SCronDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			if (exceptionCallback == null) {
@@ -1906,7 +1906,7 @@ public class SCronDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		// create success callback
 		CallbackMessage successCallback = new CallbackMessage();
@@ -1992,7 +1992,7 @@ public class SCronDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			if (exceptionCallback == null) {
@@ -2087,7 +2087,7 @@ public class SCronDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		// create success callback
 		CallbackMessage successCallback = new CallbackMessage();
@@ -2182,7 +2182,7 @@ public class SCronDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			if (exceptionCallback == null) {

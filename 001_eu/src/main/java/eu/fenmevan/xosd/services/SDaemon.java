@@ -28,8 +28,8 @@ public class SDaemon {
 	final static Logger logger = Logger.getLogger(SDaemon.class);
 	/**
 	 * Every call with a callback needs this field: it supplies the ticket, the tracker, the reply
-	 * counter, the callback map and the sink. If a call needs it and finds it null, the process
-	 * ends with exit code -1.
+	 * counter, the callback map and the sink. If a call needs it and finds it null, an
+	 * IllegalStateException is thrown.
 	 */
 	private Context context = null;
 
@@ -109,7 +109,7 @@ public class SDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Send after the callback and exception callback to the destination
@@ -192,7 +192,7 @@ public class SDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			// A missing exception callback is derived from callback, taking only its address and
 			// service. It sets method serviceDefaultFailureCallback and param "Exception"; ticket,
@@ -261,7 +261,7 @@ public class SDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Send after the callback and exception callback to the destination
@@ -325,7 +325,7 @@ public class SDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage();
@@ -381,7 +381,7 @@ public class SDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Send after the callback and exception callback to the destination
@@ -445,7 +445,7 @@ public class SDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage();
@@ -501,7 +501,7 @@ public class SDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Send after the callback and exception callback to the destination
@@ -564,7 +564,7 @@ public class SDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage();
@@ -620,7 +620,7 @@ public class SDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Send after the callback and exception callback to the destination
@@ -683,7 +683,7 @@ public class SDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage();
@@ -738,7 +738,7 @@ public class SDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Send after the callback and exception callback to the destination
@@ -801,7 +801,7 @@ public class SDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage();
@@ -856,7 +856,7 @@ public class SDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Send after the callback and exception callback to the destination
@@ -919,7 +919,7 @@ public class SDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage();
@@ -974,7 +974,7 @@ public class SDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Send after the callback and exception callback to the destination
@@ -1040,7 +1040,7 @@ public class SDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage();
@@ -1097,7 +1097,7 @@ public class SDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Send after the callback and exception callback to the destination
@@ -1157,7 +1157,7 @@ public class SDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage();
@@ -1213,7 +1213,7 @@ public class SDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Send after the callback and exception callback to the destination
@@ -1275,7 +1275,7 @@ public class SDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage();
@@ -1329,7 +1329,7 @@ public class SDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Send after the callback and exception callback to the destination
@@ -1389,7 +1389,7 @@ public class SDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage();
@@ -1445,7 +1445,7 @@ public class SDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Send after the callback and exception callback to the destination
@@ -1513,7 +1513,7 @@ public class SDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage();
@@ -1571,7 +1571,7 @@ public class SDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Send after the callback and exception callback to the destination
@@ -1632,7 +1632,7 @@ public class SDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage();
@@ -1689,7 +1689,7 @@ public class SDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Send after the callback and exception callback to the destination
@@ -1750,7 +1750,7 @@ public class SDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage();
@@ -1807,7 +1807,7 @@ public class SDaemon {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Send after the callback and exception callback to the destination
@@ -1872,7 +1872,7 @@ public class SDaemon {
 			if (context == null) {
 				System.out
 						.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage();

@@ -179,7 +179,7 @@ public class SJobDirectory {
 		if (context == null) {
 			System.out
 					.println ("You can not call remote method, with callback with no context");
-			System.exit (-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		// The success and failure callbacks both point back to this site and to the service of the
 		// context. Their default methods look the caller's callback up by callId.
@@ -267,7 +267,7 @@ public class SJobDirectory {
 			if (this.context == null) {
 				System.out
 						.println ("You can not call remote method, with callback with no context");
-				System.exit (-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			// Without an explicit failure target, failures go to the same address and service as
 			// the success callback, using the default failure method.
@@ -377,7 +377,7 @@ public class SJobDirectory {
 		if (context == null) {
 			System.out
 					.println ("You can not call remote method, with callback with no context");
-			System.exit (-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage ();
 		successCallback.address = Site.address;
@@ -445,7 +445,7 @@ public class SJobDirectory {
 			if (this.context == null) {
 				System.out
 						.println ("You can not call remote method, with callback with no context");
-				System.exit (-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage ();
@@ -537,7 +537,7 @@ public class SJobDirectory {
 		if (context == null) {
 			System.out
 					.println ("You can not call remote method, with callback with no context");
-			System.exit (-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage ();
 		successCallback.address = Site.address;
@@ -603,7 +603,7 @@ public class SJobDirectory {
 			if (this.context == null) {
 				System.out
 						.println ("You can not call remote method, with callback with no context");
-				System.exit (-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage ();
@@ -692,7 +692,7 @@ public class SJobDirectory {
 		if (context == null) {
 			System.out
 					.println ("You can not call remote method, with callback with no context");
-			System.exit (-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage ();
 		successCallback.address = Site.address;
@@ -757,7 +757,7 @@ public class SJobDirectory {
 			if (this.context == null) {
 				System.out
 						.println ("You can not call remote method, with callback with no context");
-				System.exit (-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage ();
@@ -843,7 +843,7 @@ public class SJobDirectory {
 		if (context == null) {
 			System.out
 					.println ("You can not call remote method, with callback with no context");
-			System.exit (-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage ();
 		successCallback.address = Site.address;
@@ -907,7 +907,7 @@ public class SJobDirectory {
 			if (this.context == null) {
 				System.out
 						.println ("You can not call remote method, with callback with no context");
-				System.exit (-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage ();
@@ -995,7 +995,7 @@ public class SJobDirectory {
 		if (context == null) {
 			System.out
 					.println ("You can not call remote method, with callback with no context");
-			System.exit (-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage ();
 		successCallback.address = Site.address;
@@ -1058,7 +1058,7 @@ public class SJobDirectory {
 			if (this.context == null) {
 				System.out
 						.println ("You can not call remote method, with callback with no context");
-				System.exit (-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage ();
@@ -1143,7 +1143,7 @@ public class SJobDirectory {
 		if (context == null) {
 			System.out
 					.println ("You can not call remote method, with callback with no context");
-			System.exit (-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage ();
 		successCallback.address = Site.address;
@@ -1207,7 +1207,7 @@ public class SJobDirectory {
 			if (this.context == null) {
 				System.out
 						.println ("You can not call remote method, with callback with no context");
-				System.exit (-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage ();
@@ -1294,7 +1294,7 @@ public class SJobDirectory {
 		if (context == null) {
 			System.out
 					.println ("You can not call remote method, with callback with no context");
-			System.exit (-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage ();
 		successCallback.address = Site.address;
@@ -1358,7 +1358,7 @@ public class SJobDirectory {
 			if (this.context == null) {
 				System.out
 						.println ("You can not call remote method, with callback with no context");
-				System.exit (-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage ();
@@ -1443,7 +1443,7 @@ public class SJobDirectory {
 		if (context == null) {
 			System.out
 					.println ("You can not call remote method, with callback with no context");
-			System.exit (-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage ();
 		successCallback.address = Site.address;
@@ -1507,7 +1507,7 @@ public class SJobDirectory {
 			if (this.context == null) {
 				System.out
 						.println ("You can not call remote method, with callback with no context");
-				System.exit (-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage ();
@@ -1588,7 +1588,7 @@ public class SJobDirectory {
 		if (context == null) {
 			System.out
 					.println ("You can not call remote method, with callback with no context");
-			System.exit (-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage ();
 		successCallback.address = Site.address;
@@ -1649,7 +1649,7 @@ public class SJobDirectory {
 			if (this.context == null) {
 				System.out
 						.println ("You can not call remote method, with callback with no context");
-				System.exit (-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage ();
@@ -1769,7 +1769,7 @@ public class SJobDirectory {
 		if (context == null) {
 			System.out
 					.println ("You can not call remote method, with callback with no context");
-			System.exit (-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage ();
 		successCallback.address = Site.address;
@@ -1847,7 +1847,7 @@ public class SJobDirectory {
 			if (this.context == null) {
 				System.out
 						.println ("You can not call remote method, with callback with no context");
-				System.exit (-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage ();
@@ -1958,7 +1958,7 @@ public class SJobDirectory {
 		if (context == null) {
 			System.out
 					.println ("You can not call remote method, with callback with no context");
-			System.exit (-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage ();
 		successCallback.address = Site.address;
@@ -2030,7 +2030,7 @@ public class SJobDirectory {
 			if (this.context == null) {
 				System.out
 						.println ("You can not call remote method, with callback with no context");
-				System.exit (-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage ();
@@ -2124,7 +2124,7 @@ public class SJobDirectory {
 		if (context == null) {
 			System.out
 					.println ("You can not call remote method, with callback with no context");
-			System.exit (-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage ();
 		successCallback.address = Site.address;
@@ -2191,7 +2191,7 @@ public class SJobDirectory {
 			if (this.context == null) {
 				System.out
 						.println ("You can not call remote method, with callback with no context");
-				System.exit (-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if (exceptionCallback == null) {
 				exceptionCallback = new CallbackMessage ();

@@ -49,8 +49,8 @@ public class SMonMng {
 	 * @param context Execution context where this service is used. If there is no context place null
 	 */
 	public SMonMng(Context context) {
-		// A null context is accepted here. A later call that supplies a callback then exits the
-		// JVM, while a call without one goes out directly through Site.netSend.
+		// A null context is accepted here. A later call that supplies a callback then throws an
+		// IllegalStateException, while a call without one goes out directly through Site.netSend.
 		this.context = context;
 	}
 
@@ -130,7 +130,7 @@ public class SMonMng {
 
     /**
      * Routes the reply to a callback object instead of a named method. The context must be
-     * non-null, or the process exits before anything is sent.
+     * non-null, or an IllegalStateException is thrown before anything is sent.
      */
     public void query(String __monRule, X509Certificate __userCrt, IServiceCallback callback )
     {
@@ -138,12 +138,12 @@ public class SMonMng {
             sm.service = servicename;
             sm.method = "query";
 
-            // System.exit ends the whole JVM, not just this call. Every branch after this point
+            // Throwing an IllegalStateException ends this call. Every branch after this point
             // can therefore assume the context is non-null.
             if( context == null)
             {
             	System.out.println("You can not call remote method, with callback with no context");
-            	System.exit(-1);
+            	throw new IllegalStateException("You can not call remote method, with callback with no context");
             }	
             	
             //Building the success callback
@@ -193,7 +193,7 @@ public class SMonMng {
             sm.setParam(__monRule, 0);
             sm.setParam(__userCrt, 1);
             
-            // After the exit above, the context is never null here, so this path always wraps and
+            // After the throw above, the context is never null here, so this path always wraps and
             // enqueues.
             if (context == null) {
     			logger.warn("Context is null in access point! " + sm);
@@ -233,12 +233,12 @@ public class SMonMng {
             // is counted and no redirect flag is set.
             if(callback != null)
             {
-                // A callback needs a context to carry the ticket and reply count. Without one the
-                // JVM exits.
+                // A callback needs a context to carry the ticket and reply count. Without one an
+                // IllegalStateException is thrown.
                 if( context == null)
                 {
                 	System.out.println("You can not call remote method, with callback with no context");
-                	System.exit(-1);
+                	throw new IllegalStateException("You can not call remote method, with callback with no context");
                 }
                 // The default failure callback reuses the address and service of the success
                 // callback. It gets no ticket and no call id from here.
@@ -349,8 +349,8 @@ public class SMonMng {
     }
 
     /**
-     * Object-callback form. It needs a context, or the JVM exits. It registers the callback under
-     * a fresh call id that is shared by the success and failure replies.
+     * Object-callback form. It needs a context, or an IllegalStateException is thrown. It registers
+     * the callback under a fresh call id that is shared by the success and failure replies.
      */
     public void addTimedNotification(String __monRule, Integer __period, String __monRuleName, X509Certificate __userCrt, IServiceCallback callback )
     {
@@ -358,12 +358,12 @@ public class SMonMng {
             sm.service = servicename;
             sm.method = "addTimedNotification";
 
-            // Exits the whole process when there is no context, because the reply must be matched
-            // through context.callbacks.
+            // Throws an IllegalStateException when there is no context, because the reply must be
+            // matched through context.callbacks.
             if( context == null)
             {
             	System.out.println("You can not call remote method, with callback with no context");
-            	System.exit(-1);
+            	throw new IllegalStateException("You can not call remote method, with callback with no context");
             }	
             	
             //Building the success callback
@@ -410,7 +410,7 @@ public class SMonMng {
             sm.setParam(__monRuleName, 2);
             sm.setParam(__userCrt, 3);
             
-            // The context is non-null here because of the exit above, so the else branch always
+            // The context is non-null here because of the throw above, so the else branch always
             // runs.
             if (context == null) {
     			logger.warn("Context is null in access point! " + sm);
@@ -451,7 +451,7 @@ public class SMonMng {
                 if( context == null)
                 {
                 	System.out.println("You can not call remote method, with callback with no context");
-                	System.exit(-1);
+                	throw new IllegalStateException("You can not call remote method, with callback with no context");
                 }
                 // The derived failure callback copies only the address and service. Its method and
                 // parameter type are fixed.
@@ -559,11 +559,11 @@ public class SMonMng {
             sm.service = servicename;
             sm.method = "timedNotificationFailed";
 
-            // Terminates the JVM when there is no context to register the callback in.
+            // Throws an IllegalStateException when there is no context to register the callback in.
             if( context == null)
             {
             	System.out.println("You can not call remote method, with callback with no context");
-            	System.exit(-1);
+            	throw new IllegalStateException("You can not call remote method, with callback with no context");
             }	
             	
             //Building the success callback
@@ -603,7 +603,7 @@ public class SMonMng {
             sm.setDataDim(1);
             sm.setParam(__e, 0);
             
-            // Unreachable with a null context because of the exit above, so the message is always
+            // Unreachable with a null context because of the throw above, so the message is always
             // enqueued.
             if (context == null) {
     			logger.warn("Context is null in access point! " + sm);
@@ -642,7 +642,7 @@ public class SMonMng {
                 if( context == null)
                 {
                 	System.out.println("You can not call remote method, with callback with no context");
-                	System.exit(-1);
+                	throw new IllegalStateException("You can not call remote method, with callback with no context");
                 }
                 // The default failure callback targets the same address and service as the success
                 // callback.
@@ -739,7 +739,8 @@ public class SMonMng {
     }
 
     /**
-     * Object-callback form. A null context exits the JVM before anything is registered or sent.
+     * Object-callback form. A null context throws an IllegalStateException before anything is
+     * registered or sent.
      */
     public void addNotification(String __monRule, String __monRuleName, X509Certificate __userCrt, IServiceCallback callback )
     {
@@ -747,11 +748,12 @@ public class SMonMng {
             sm.service = servicename;
             sm.method = "addNotification";
 
-            // Prevents a NullPointerException on context below by ending the process instead.
+            // Prevents a NullPointerException on context below by throwing an IllegalStateException
+            // instead.
             if( context == null)
             {
             	System.out.println("You can not call remote method, with callback with no context");
-            	System.exit(-1);
+            	throw new IllegalStateException("You can not call remote method, with callback with no context");
             }	
             	
             //Building the success callback
@@ -792,7 +794,7 @@ public class SMonMng {
             sm.setParam(__monRuleName, 1);
             sm.setParam(__userCrt, 2);
             
-            // Always false here because of the exit above, so the message is enqueued.
+            // Always false here because of the throw above, so the message is enqueued.
             if (context == null) {
     			logger.warn("Context is null in access point! " + sm);
     			Site.netSend(_accesspoint_remoteaddress, sm);
@@ -828,7 +830,7 @@ public class SMonMng {
                 if( context == null)
                 {
                 	System.out.println("You can not call remote method, with callback with no context");
-                	System.exit(-1);
+                	throw new IllegalStateException("You can not call remote method, with callback with no context");
                 }
                 // The derived failure callback has the same address and service, with fixed method
                 // and parameter type.
@@ -934,11 +936,12 @@ public class SMonMng {
             sm.service = servicename;
             sm.method = "cancelNotification";
 
-            // Ends the JVM if there is no context in which to register the callback.
+            // Throws an IllegalStateException if there is no context in which to register the
+            // callback.
             if( context == null)
             {
             	System.out.println("You can not call remote method, with callback with no context");
-            	System.exit(-1);
+            	throw new IllegalStateException("You can not call remote method, with callback with no context");
             }	
             	
             //Building the success callback
@@ -979,7 +982,7 @@ public class SMonMng {
             sm.setParam(__notificationId, 0);
             sm.setParam(__userCrt, 1);
             
-            // Never true after the exit above.
+            // Never true after the throw above.
             if (context == null) {
     			logger.warn("Context is null in access point! " + sm);
     			Site.netSend(_accesspoint_remoteaddress, sm);
@@ -1015,7 +1018,7 @@ public class SMonMng {
                 if( context == null)
                 {
                 	System.out.println("You can not call remote method, with callback with no context");
-                	System.exit(-1);
+                	throw new IllegalStateException("You can not call remote method, with callback with no context");
                 }
                 // Defaults the failure target to the success callback's address and service.
                 if (exceptionCallback == null)
@@ -1121,11 +1124,12 @@ public class SMonMng {
             sm.service = servicename;
             sm.method = "subscribe";
 
-            // The JVM exits when there is no context to register the reply callback in.
+            // An IllegalStateException is thrown when there is no context to register the reply
+            // callback in.
             if( context == null)
             {
             	System.out.println("You can not call remote method, with callback with no context");
-            	System.exit(-1);
+            	throw new IllegalStateException("You can not call remote method, with callback with no context");
             }	
             	
             //Building the success callback
@@ -1166,7 +1170,7 @@ public class SMonMng {
             sm.setParam(__callback, 1);
             sm.setParam(__userCrt, 2);
             
-            // Always false here after the exit.
+            // Always false here after the throw.
             if (context == null) {
     			logger.warn("Context is null in access point! " + sm);
     			Site.netSend(_accesspoint_remoteaddress, sm);
@@ -1205,7 +1209,7 @@ public class SMonMng {
                 if( context == null)
                 {
                 	System.out.println("You can not call remote method, with callback with no context");
-                	System.exit(-1);
+                	throw new IllegalStateException("You can not call remote method, with callback with no context");
                 }
                 // The derived failure callback reuses the success callback's address and service.
                 if (exceptionCallback == null)
@@ -1309,11 +1313,11 @@ public class SMonMng {
             sm.service = servicename;
             sm.method = "unsubscribe";
 
-            // Exits the process when there is no context.
+            // Throws an IllegalStateException when there is no context.
             if( context == null)
             {
             	System.out.println("You can not call remote method, with callback with no context");
-            	System.exit(-1);
+            	throw new IllegalStateException("You can not call remote method, with callback with no context");
             }	
             	
             //Building the success callback
@@ -1353,7 +1357,7 @@ public class SMonMng {
             sm.setParam(__subscriptionId, 0);
             sm.setParam(__userCrt, 1);
             
-            // Unreachable as true after the exit above.
+            // Unreachable as true after the throw above.
             if (context == null) {
     			logger.warn("Context is null in access point! " + sm);
     			Site.netSend(_accesspoint_remoteaddress, sm);
@@ -1389,7 +1393,7 @@ public class SMonMng {
                 if( context == null)
                 {
                 	System.out.println("You can not call remote method, with callback with no context");
-                	System.exit(-1);
+                	throw new IllegalStateException("You can not call remote method, with callback with no context");
                 }
                 // The default failure callback targets the success callback's address and service.
                 if (exceptionCallback == null)
@@ -1491,11 +1495,11 @@ public class SMonMng {
             sm.service = servicename;
             sm.method = "provideMonData";
 
-            // Ends the JVM when there is no context.
+            // Throws an IllegalStateException when there is no context.
             if( context == null)
             {
             	System.out.println("You can not call remote method, with callback with no context");
-            	System.exit(-1);
+            	throw new IllegalStateException("You can not call remote method, with callback with no context");
             }	
             	
             //Building the success callback
@@ -1535,7 +1539,7 @@ public class SMonMng {
             sm.setParam(__monData, 0);
             sm.setParam(__userCrt, 1);
             
-            // Always false after the exit above.
+            // Always false after the throw above.
             if (context == null) {
     			logger.warn("Context is null in access point! " + sm);
     			Site.netSend(_accesspoint_remoteaddress, sm);
@@ -1571,7 +1575,7 @@ public class SMonMng {
                 if( context == null)
                 {
                 	System.out.println("You can not call remote method, with callback with no context");
-                	System.exit(-1);
+                	throw new IllegalStateException("You can not call remote method, with callback with no context");
                 }
                 // The failure callback defaults to the success callback's address and service.
                 if (exceptionCallback == null)

@@ -54,8 +54,8 @@ public class SRCAClient {
 	 * @param ctx the context for the proxy
 	 */
 	public SRCAClient(Context ctx) {
-		// ctx may be null only if no callback is ever passed; every callback path ends the JVM
-		// without it.
+		// ctx may be null only if no callback is ever passed; every callback path throws an
+		// IllegalStateException without it.
 		this.context = ctx;
 	}
 
@@ -131,11 +131,11 @@ public class SRCAClient {
 		// character for character.
 		sm.method = "getMachineAttributeCertificate";
 
-		// This ends the whole JVM with status -1, not just the call. A proxy built with a null
+		// This throws an IllegalStateException to the caller. A proxy built with a null
 		// context may only be used through the variants that pass no callback.
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -223,7 +223,7 @@ public class SRCAClient {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			// A failure callback supplied by the caller is sent unchanged; one is built only when
@@ -303,7 +303,7 @@ public class SRCAClient {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -362,7 +362,7 @@ public class SRCAClient {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback != null) {
@@ -442,7 +442,7 @@ public class SRCAClient {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -508,7 +508,7 @@ public class SRCAClient {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback != null) {
@@ -570,7 +570,7 @@ public class SRCAClient {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -628,7 +628,7 @@ public class SRCAClient {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback != null) {
@@ -706,7 +706,7 @@ public class SRCAClient {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -771,7 +771,7 @@ public class SRCAClient {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback != null) {
@@ -853,7 +853,7 @@ public class SRCAClient {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -919,7 +919,7 @@ public class SRCAClient {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback != null) {
@@ -980,7 +980,7 @@ public class SRCAClient {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -1038,7 +1038,7 @@ public class SRCAClient {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback != null) {
@@ -1098,7 +1098,7 @@ public class SRCAClient {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -1156,7 +1156,7 @@ public class SRCAClient {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback != null) {
@@ -1234,7 +1234,7 @@ public class SRCAClient {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -1299,7 +1299,7 @@ public class SRCAClient {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback != null) {
@@ -1381,7 +1381,7 @@ public class SRCAClient {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -1447,7 +1447,7 @@ public class SRCAClient {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback != null) {
@@ -1530,7 +1530,7 @@ public class SRCAClient {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -1599,7 +1599,7 @@ public class SRCAClient {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback != null) {
@@ -1683,7 +1683,7 @@ public class SRCAClient {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -1749,7 +1749,7 @@ public class SRCAClient {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback != null) {
@@ -1828,7 +1828,7 @@ public class SRCAClient {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -1893,7 +1893,7 @@ public class SRCAClient {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback != null) {
@@ -1972,7 +1972,7 @@ public class SRCAClient {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -2037,7 +2037,7 @@ public class SRCAClient {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback != null) {
@@ -2119,7 +2119,7 @@ public class SRCAClient {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -2185,7 +2185,7 @@ public class SRCAClient {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback != null) {
@@ -2267,7 +2267,7 @@ public class SRCAClient {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -2333,7 +2333,7 @@ public class SRCAClient {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback != null) {
@@ -2412,7 +2412,7 @@ public class SRCAClient {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -2477,7 +2477,7 @@ public class SRCAClient {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback != null) {
@@ -2537,7 +2537,7 @@ public class SRCAClient {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -2594,7 +2594,7 @@ public class SRCAClient {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback != null) {
@@ -2675,7 +2675,7 @@ public class SRCAClient {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -2741,7 +2741,7 @@ public class SRCAClient {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback != null) {
@@ -2820,7 +2820,7 @@ public class SRCAClient {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -2885,7 +2885,7 @@ public class SRCAClient {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback != null) {
@@ -2964,7 +2964,7 @@ public class SRCAClient {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -3029,7 +3029,7 @@ public class SRCAClient {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback != null) {
@@ -3108,7 +3108,7 @@ public class SRCAClient {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -3173,7 +3173,7 @@ public class SRCAClient {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback != null) {
@@ -3255,7 +3255,7 @@ public class SRCAClient {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -3321,7 +3321,7 @@ public class SRCAClient {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback != null) {
@@ -3383,7 +3383,7 @@ public class SRCAClient {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -3441,7 +3441,7 @@ public class SRCAClient {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback != null) {

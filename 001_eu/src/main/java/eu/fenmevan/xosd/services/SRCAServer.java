@@ -47,7 +47,8 @@ public class SRCAServer {
     private boolean directedMessages = false;
 
     /**
-     * A null context is accepted, but any call that asks for a reply will then end the process.
+     * A null context is accepted, but any call that asks for a reply will then throw an
+     * IllegalStateException.
      */
     public SRCAServer (Context context) {
         this.context = context;
@@ -102,7 +103,7 @@ public class SRCAServer {
          */
         if (context == null) {
         	System.out.println("You can not call remote method, with callback with no context");
-        	System.exit(-1);
+        	throw new IllegalStateException("You can not call remote method, with callback with no context");
         }        
         
         CallbackMessage successCallback = new CallbackMessage();
@@ -176,10 +177,10 @@ public class SRCAServer {
         // passed without a success callback is ignored.
         if (callback != null) {
             // The ticket and reply count below need the context, so asking for a reply without one
-            // ends the process with status -1.
+            // throws an IllegalStateException.
             if (context == null) {
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             // Default failure route: same address and service as the success callback, method
             // serviceDefaultFailureCallback taking an Exception. It gets no ticket or call ID
@@ -260,10 +261,10 @@ public class SRCAServer {
          * Creation of callback messages
          */
         if (context == null) {
-        	// No context means no service name or ticket for the replies, so the process exits
-        	// with status -1.
+        	// No context means no service name or ticket for the replies, so an
+        	// IllegalStateException is thrown.
         	System.out.println("You can not call remote method, with callback with no context");
-        	System.exit(-1);
+        	throw new IllegalStateException("You can not call remote method, with callback with no context");
         }        
         
         CallbackMessage successCallback = new CallbackMessage();
@@ -326,7 +327,7 @@ public class SRCAServer {
         if (callback != null) {
             if (context == null) {
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             if (exceptionCallback == null) {
                 exceptionCallback = new CallbackMessage();
@@ -395,9 +396,9 @@ public class SRCAServer {
          * Creation of callback messages
          */
         if (context == null) {
-        	// Exits the process with status -1 when there is no context.
+        	// Throws an IllegalStateException when there is no context.
         	System.out.println("You can not call remote method, with callback with no context");
-        	System.exit(-1);
+        	throw new IllegalStateException("You can not call remote method, with callback with no context");
         }        
         
         CallbackMessage successCallback = new CallbackMessage();
@@ -459,7 +460,7 @@ public class SRCAServer {
         if (callback != null) {
             if (context == null) {
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             if (exceptionCallback == null) {
                 exceptionCallback = new CallbackMessage();
@@ -529,9 +530,9 @@ public class SRCAServer {
          * Creation of callback messages
          */
         if (context == null) {
-        	// No context: exit with status -1 before any callback is registered.
+        	// No context: throw an IllegalStateException before any callback is registered.
         	System.out.println("You can not call remote method, with callback with no context");
-        	System.exit(-1);
+        	throw new IllegalStateException("You can not call remote method, with callback with no context");
         }        
         
         CallbackMessage successCallback = new CallbackMessage();
@@ -601,7 +602,7 @@ public class SRCAServer {
         if (callback != null) {
             if (context == null) {
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             if (exceptionCallback == null) {
                 exceptionCallback = new CallbackMessage();
@@ -674,9 +675,9 @@ public class SRCAServer {
          * Creation of callback messages
          */
         if (context == null) {
-        	// No context: exit with status -1.
+        	// No context: throw an IllegalStateException.
         	System.out.println("You can not call remote method, with callback with no context");
-        	System.exit(-1);
+        	throw new IllegalStateException("You can not call remote method, with callback with no context");
         }        
         
         CallbackMessage successCallback = new CallbackMessage();
@@ -741,7 +742,7 @@ public class SRCAServer {
         if (callback != null) {
             if (context == null) {
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             if (exceptionCallback == null) {
                 exceptionCallback = new CallbackMessage();
@@ -812,9 +813,9 @@ public class SRCAServer {
          * Creation of callback messages
          */
         if (context == null) {
-        	// No context: exit with status -1.
+        	// No context: throw an IllegalStateException.
         	System.out.println("You can not call remote method, with callback with no context");
-        	System.exit(-1);
+        	throw new IllegalStateException("You can not call remote method, with callback with no context");
         }        
         
         CallbackMessage successCallback = new CallbackMessage();
@@ -878,7 +879,7 @@ public class SRCAServer {
         if (callback != null) {
             if (context == null) {
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             if (exceptionCallback == null) {
                 exceptionCallback = new CallbackMessage();
@@ -950,9 +951,9 @@ public class SRCAServer {
          * Creation of callback messages
          */
         if (context == null) {
-        	// No context: exit with status -1.
+        	// No context: throw an IllegalStateException.
         	System.out.println("You can not call remote method, with callback with no context");
-        	System.exit(-1);
+        	throw new IllegalStateException("You can not call remote method, with callback with no context");
         }        
         
         CallbackMessage successCallback = new CallbackMessage();
@@ -1021,7 +1022,7 @@ public class SRCAServer {
         if (callback != null) {
             if (context == null) {
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             if (exceptionCallback == null) {
                 exceptionCallback = new CallbackMessage();
@@ -1093,9 +1094,9 @@ public class SRCAServer {
          * Creation of callback messages
          */
         if (context == null) {
-        	// No context: exit with status -1.
+        	// No context: throw an IllegalStateException.
         	System.out.println("You can not call remote method, with callback with no context");
-        	System.exit(-1);
+        	throw new IllegalStateException("You can not call remote method, with callback with no context");
         }        
         
         CallbackMessage successCallback = new CallbackMessage();
@@ -1164,7 +1165,7 @@ public class SRCAServer {
         if (callback != null) {
             if (context == null) {
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             if (exceptionCallback == null) {
                 exceptionCallback = new CallbackMessage();
@@ -1237,9 +1238,9 @@ public class SRCAServer {
          * Creation of callback messages
          */
         if (context == null) {
-        	// No context: exit with status -1.
+        	// No context: throw an IllegalStateException.
         	System.out.println("You can not call remote method, with callback with no context");
-        	System.exit(-1);
+        	throw new IllegalStateException("You can not call remote method, with callback with no context");
         }        
         
         CallbackMessage successCallback = new CallbackMessage();
@@ -1306,7 +1307,7 @@ public class SRCAServer {
         if (callback != null) {
             if (context == null) {
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             if (exceptionCallback == null) {
                 exceptionCallback = new CallbackMessage();
@@ -1379,9 +1380,9 @@ public class SRCAServer {
          * Creation of callback messages
          */
         if (context == null) {
-        	// No context: exit with status -1.
+        	// No context: throw an IllegalStateException.
         	System.out.println("You can not call remote method, with callback with no context");
-        	System.exit(-1);
+        	throw new IllegalStateException("You can not call remote method, with callback with no context");
         }        
         
         CallbackMessage successCallback = new CallbackMessage();
@@ -1446,7 +1447,7 @@ public class SRCAServer {
         if (callback != null) {
             if (context == null) {
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             if (exceptionCallback == null) {
                 exceptionCallback = new CallbackMessage();
@@ -1516,9 +1517,9 @@ public class SRCAServer {
          * Creation of callback messages
          */
         if (context == null) {
-        	// No context: exit with status -1.
+        	// No context: throw an IllegalStateException.
         	System.out.println("You can not call remote method, with callback with no context");
-        	System.exit(-1);
+        	throw new IllegalStateException("You can not call remote method, with callback with no context");
         }        
         
         CallbackMessage successCallback = new CallbackMessage();
@@ -1586,7 +1587,7 @@ public class SRCAServer {
         if (callback != null) {
             if (context == null) {
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             if (exceptionCallback == null) {
                 exceptionCallback = new CallbackMessage();
@@ -1661,9 +1662,9 @@ public class SRCAServer {
          * Creation of callback messages
          */
         if (context == null) {
-        	// No context: exit with status -1.
+        	// No context: throw an IllegalStateException.
         	System.out.println("You can not call remote method, with callback with no context");
-        	System.exit(-1);
+        	throw new IllegalStateException("You can not call remote method, with callback with no context");
         }        
         
         CallbackMessage successCallback = new CallbackMessage();
@@ -1728,7 +1729,7 @@ public class SRCAServer {
         if (callback != null) {
             if (context == null) {
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             if (exceptionCallback == null) {
                 exceptionCallback = new CallbackMessage();
@@ -1801,9 +1802,9 @@ public class SRCAServer {
          * Creation of callback messages
          */
         if (context == null) {
-        	// No context: exit with status -1.
+        	// No context: throw an IllegalStateException.
         	System.out.println("You can not call remote method, with callback with no context");
-        	System.exit(-1);
+        	throw new IllegalStateException("You can not call remote method, with callback with no context");
         }        
         
         CallbackMessage successCallback = new CallbackMessage();
@@ -1868,7 +1869,7 @@ public class SRCAServer {
         if (callback != null) {
             if (context == null) {
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             if (exceptionCallback == null) {
                 exceptionCallback = new CallbackMessage();
@@ -1943,9 +1944,9 @@ public class SRCAServer {
          * Creation of callback messages
          */
         if (context == null) {
-        	// No context: exit with status -1.
+        	// No context: throw an IllegalStateException.
         	System.out.println("You can not call remote method, with callback with no context");
-        	System.exit(-1);
+        	throw new IllegalStateException("You can not call remote method, with callback with no context");
         }        
         
         CallbackMessage successCallback = new CallbackMessage();
@@ -2011,7 +2012,7 @@ public class SRCAServer {
         if (callback != null) {
             if (context == null) {
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             if (exceptionCallback == null) {
                 exceptionCallback = new CallbackMessage();
@@ -2084,9 +2085,9 @@ public class SRCAServer {
          * Creation of callback messages
          */
         if (context == null) {
-        	// No context: exit with status -1.
+        	// No context: throw an IllegalStateException.
         	System.out.println("You can not call remote method, with callback with no context");
-        	System.exit(-1);
+        	throw new IllegalStateException("You can not call remote method, with callback with no context");
         }        
         
         CallbackMessage successCallback = new CallbackMessage();
@@ -2150,7 +2151,7 @@ public class SRCAServer {
         if (callback != null) {
             if (context == null) {
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             if (exceptionCallback == null) {
                 exceptionCallback = new CallbackMessage();
@@ -2227,9 +2228,9 @@ public class SRCAServer {
          * Creation of callback messages
          */
         if (context == null) {
-        	// No context: exit with status -1.
+        	// No context: throw an IllegalStateException.
         	System.out.println("You can not call remote method, with callback with no context");
-        	System.exit(-1);
+        	throw new IllegalStateException("You can not call remote method, with callback with no context");
         }        
         
         CallbackMessage successCallback = new CallbackMessage();
@@ -2295,7 +2296,7 @@ public class SRCAServer {
         if (callback != null) {
             if (context == null) {
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             if (exceptionCallback == null) {
                 exceptionCallback = new CallbackMessage();
@@ -2371,9 +2372,9 @@ public class SRCAServer {
          * Creation of callback messages
          */
         if (context == null) {
-        	// No context: exit with status -1.
+        	// No context: throw an IllegalStateException.
         	System.out.println("You can not call remote method, with callback with no context");
-        	System.exit(-1);
+        	throw new IllegalStateException("You can not call remote method, with callback with no context");
         }        
         
         CallbackMessage successCallback = new CallbackMessage();
@@ -2434,7 +2435,7 @@ public class SRCAServer {
         if (callback != null) {
             if (context == null) {
                 System.out.println("You can not call remote method, with callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
             }
             if (exceptionCallback == null) {
                 exceptionCallback = new CallbackMessage();

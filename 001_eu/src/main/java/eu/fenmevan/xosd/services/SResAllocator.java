@@ -103,12 +103,12 @@ public class SResAllocator {
 		sm.service = servicename;
 		sm.method = "invokeInit";
 
-		// Without a context there is no ticket or callback table to route the reply to, so the
-		// whole JVM exits with status -1 rather than throwing to the caller.
+		// Without a context there is no ticket or callback table to route the reply to, so an
+		// IllegalStateException is thrown.
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		// The reply is aimed at this site (Site.address) and at the calling context's service. The
 		// ticket carries the context id so the reply reaches the same context.
@@ -180,7 +180,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			// When only a success callback is given, the exception callback is derived from it:
@@ -247,8 +247,9 @@ public class SResAllocator {
 	}
 
 	/**
-	 * Same reply routing as the IServiceCallback form of invokeInit, and it exits the JVM when
-	 * there is no context. The result list travels as the only argument.
+	 * Same reply routing as the IServiceCallback form of invokeInit, and it throws an
+	 * IllegalStateException when there is no context. The result list travels as the only
+	 * argument.
 	 */
 	public void invokeInitSucceeded(ArrayList<ResourceDescriptorRecord> __result, IServiceCallback callback) {
 		ServiceMessage sm = new ServiceMessage();
@@ -258,7 +259,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -320,7 +321,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {
@@ -386,7 +387,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -447,7 +448,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {
@@ -512,7 +513,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -572,7 +573,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {
@@ -638,7 +639,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -701,7 +702,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {
@@ -769,7 +770,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -827,7 +828,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {
@@ -892,7 +893,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -949,7 +950,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {
@@ -1014,7 +1015,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -1074,7 +1075,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {
@@ -1140,7 +1141,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -1202,7 +1203,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {
@@ -1269,7 +1270,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -1329,7 +1330,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {
@@ -1394,7 +1395,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -1454,7 +1455,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {
@@ -1519,7 +1520,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -1579,7 +1580,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {
@@ -1645,7 +1646,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -1705,7 +1706,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {
@@ -1770,7 +1771,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -1830,7 +1831,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {
@@ -1896,7 +1897,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -1958,7 +1959,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {
@@ -2025,7 +2026,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -2087,7 +2088,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {
@@ -2153,7 +2154,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -2213,7 +2214,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {
@@ -2278,7 +2279,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -2338,7 +2339,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {
@@ -2404,7 +2405,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -2464,7 +2465,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {
@@ -2538,7 +2539,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -2603,7 +2604,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {
@@ -2671,7 +2672,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -2733,7 +2734,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {
@@ -2814,7 +2815,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -2881,7 +2882,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {
@@ -2949,7 +2950,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -3007,7 +3008,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {
@@ -3071,7 +3072,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -3131,7 +3132,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {
@@ -3197,7 +3198,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -3259,7 +3260,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {
@@ -3325,7 +3326,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -3385,7 +3386,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {
@@ -3451,7 +3452,7 @@ public class SResAllocator {
 		if(context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -3511,7 +3512,7 @@ public class SResAllocator {
 			if(context == null) {
 				System.out.println(
 						"You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			} 
 
 			if(exceptionCallback == null) {

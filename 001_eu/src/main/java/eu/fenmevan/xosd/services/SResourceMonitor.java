@@ -35,7 +35,7 @@ public class SResourceMonitor
     
     /**
      * context may be null only for calls without a callback. Every call that carries a callback
-     * ends the process when context is null.
+     * throws an IllegalStateException when context is null.
      */
     public SResourceMonitor(Context context)
     {
@@ -76,13 +76,13 @@ public class SResourceMonitor
 	    sm.service = servicename;
 	    sm.method = "query";
 
-	    // A callback needs a context for its ticket and service name, so a missing context stops
-	    // the whole JVM with status -1. The text goes to standard output, not to the logger.
+	    // A callback needs a context for its ticket and service name, so a missing context
+	    // throws an IllegalStateException. The text goes to standard output, not to the logger.
 	    if(context == null)
 	    {
             System.out.println("You can not call remote method, with " +
                          "callback with no context");
-             System.exit(-1);
+             throw new IllegalStateException("You can not call remote method, with callback with no context");
 	    }
 	        
 	    // cbms and cbmf share address, service and ticket. They differ only in target method and
@@ -185,7 +185,7 @@ exval)
 	        {
                 System.out.println("You can not call remote method, with " +
                              "callback with no context");
-                 System.exit(-1);
+                 throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 	        // The default failure callback copies only address and service from retval; its ticket
@@ -226,8 +226,8 @@ exval)
 	    }
 		sm.setDataDim(0);
 		// Reached with a null context only when retval is null, because a callback without a
-		// context has already ended the process. The message is then sent straight over the
-		// network, with no wrapping and no sink.
+		// context has already thrown an IllegalStateException. The message is then sent
+		// straight over the network, with no wrapping and no sink.
 		if (context == null) {
 			logger.warn("Context is null in access point! " + sm);
 			Site.netSend(this._accesspoint_remoteaddress, sm);            
@@ -262,7 +262,7 @@ exval)
 		{
            System.out.println("You can not call remote method, with " +
                         "callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 	        
 		CallbackMessage cbms = new CallbackMessage();
@@ -343,7 +343,7 @@ exval)
 			{
                System.out.println("You can not call remote method, with " +
                             "callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if(exval == null)
@@ -396,8 +396,8 @@ exval)
 	 }
 
     /**
-     * Sends resmon_info as the only parameter. The callback setup and the exit on a null context
-     * match query(IServiceCallback).
+     * Sends resmon_info as the only parameter. The callback setup and the IllegalStateException
+     * on a null context match query(IServiceCallback).
      */
     public void getResMonResponse(java.util.Hashtable<java.lang.String,java.lang.Object> resmon_info, eu.fenmevan.system.communication.bus.IServiceCallback retval)
 	 {
@@ -411,7 +411,7 @@ exval)
 		{
            System.out.println("You can not call remote method, with " +
                         "callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 	        
 		CallbackMessage cbms = new CallbackMessage();
@@ -490,7 +490,7 @@ exval)
 			{
                System.out.println("You can not call remote method, with " +
                             "callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if(exval == null)
@@ -543,8 +543,8 @@ exval)
 	 }
 
     /**
-     * Takes no parameters, so the dimension is 0. Callback setup and the exit on a null context
-     * match query(IServiceCallback).
+     * Takes no parameters, so the dimension is 0. Callback setup and the IllegalStateException on
+     * a null context match query(IServiceCallback).
      */
     public void queryResInfo(eu.fenmevan.system.communication.bus.IServiceCallback retval)
 	 {
@@ -558,7 +558,7 @@ exval)
 	    {
             System.out.println("You can not call remote method, with " +
                          "callback with no context");
-             System.exit(-1);
+             throw new IllegalStateException("You can not call remote method, with callback with no context");
 	    }
 	        
 	    CallbackMessage cbms = new CallbackMessage();
@@ -636,7 +636,7 @@ exval)
 	        {
                 System.out.println("You can not call remote method, with " +
                              "callback with no context");
-                 System.exit(-1);
+                 throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 	        if(exval == null)
@@ -688,7 +688,8 @@ exval)
 	 }
 
     /**
-     * No parameters. Callback setup and the exit on a null context match query(IServiceCallback).
+     * No parameters. Callback setup and the IllegalStateException on a null context match
+     * query(IServiceCallback).
      */
     public void queryResourceDescriptor(eu.fenmevan.system.communication.bus.IServiceCallback retval)
 	 {
@@ -702,7 +703,7 @@ exval)
 	    {
             System.out.println("You can not call remote method, with " +
                          "callback with no context");
-             System.exit(-1);
+             throw new IllegalStateException("You can not call remote method, with callback with no context");
 	    }
 	        
 	    CallbackMessage cbms = new CallbackMessage();
@@ -780,7 +781,7 @@ exval)
 	        {
                 System.out.println("You can not call remote method, with " +
                              "callback with no context");
-                 System.exit(-1);
+                 throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 	        if(exval == null)
@@ -847,7 +848,7 @@ exval)
 		{
            System.out.println("You can not call remote method, with " +
                         "callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 	        
 		CallbackMessage cbms = new CallbackMessage();
@@ -926,7 +927,7 @@ exval)
 			{
                System.out.println("You can not call remote method, with " +
                             "callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if(exval == null)
@@ -994,7 +995,7 @@ exval)
 		{
            System.out.println("You can not call remote method, with " +
                         "callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 	        
 		CallbackMessage cbms = new CallbackMessage();
@@ -1073,7 +1074,7 @@ exval)
 			{
                System.out.println("You can not call remote method, with " +
                             "callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if(exval == null)
@@ -1126,7 +1127,8 @@ exval)
 	 }
 
     /**
-     * No parameters. Callback setup and the exit on a null context match query(IServiceCallback).
+     * No parameters. Callback setup and the IllegalStateException on a null context match
+     * query(IServiceCallback).
      */
     public void getResMetrics(eu.fenmevan.system.communication.bus.IServiceCallback retval)
 	 {
@@ -1140,7 +1142,7 @@ exval)
 	    {
             System.out.println("You can not call remote method, with " +
                          "callback with no context");
-             System.exit(-1);
+             throw new IllegalStateException("You can not call remote method, with callback with no context");
 	    }
 	        
 	    CallbackMessage cbms = new CallbackMessage();
@@ -1218,7 +1220,7 @@ exval)
 	        {
                 System.out.println("You can not call remote method, with " +
                              "callback with no context");
-                 System.exit(-1);
+                 throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 	        if(exval == null)
@@ -1285,7 +1287,7 @@ exval)
 		{
            System.out.println("You can not call remote method, with " +
                         "callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 	        
 		CallbackMessage cbms = new CallbackMessage();
@@ -1364,7 +1366,7 @@ exval)
 			{
                System.out.println("You can not call remote method, with " +
                             "callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if(exval == null)
@@ -1417,8 +1419,8 @@ exval)
 	 }
 
     /**
-     * Sends the resinfo string as the only parameter. A null context with this callback form ends
-     * the process.
+     * Sends the resinfo string as the only parameter. A null context with this callback form throws
+     * an IllegalStateException.
      */
     public void addResAttribute(java.lang.String resinfo, eu.fenmevan.system.communication.bus.IServiceCallback retval)
 	 {
@@ -1432,7 +1434,7 @@ exval)
 		{
            System.out.println("You can not call remote method, with " +
                         "callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 	        
 		CallbackMessage cbms = new CallbackMessage();
@@ -1511,7 +1513,7 @@ exval)
 			{
                System.out.println("You can not call remote method, with " +
                             "callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if(exval == null)
@@ -1564,7 +1566,8 @@ exval)
 	 }
 
     /**
-     * No parameters. Callback setup and the exit on a null context match query(IServiceCallback).
+     * No parameters. Callback setup and the IllegalStateException on a null context match
+     * query(IServiceCallback).
      */
     public void getGangliaResInfo(eu.fenmevan.system.communication.bus.IServiceCallback retval)
 	 {
@@ -1578,7 +1581,7 @@ exval)
 		{
            System.out.println("You can not call remote method, with " +
                         "callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 	        
 		CallbackMessage cbms = new CallbackMessage();
@@ -1656,7 +1659,7 @@ exval)
 			{
                System.out.println("You can not call remote method, with " +
                             "callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if(exval == null)
@@ -1722,7 +1725,7 @@ exval)
 		{
            System.out.println("You can not call remote method, with " +
                         "callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 	        
 		CallbackMessage cbms = new CallbackMessage();
@@ -1801,7 +1804,7 @@ exval)
 			{
                System.out.println("You can not call remote method, with " +
                             "callback with no context");
-                System.exit(-1);
+                throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if(exval == null)

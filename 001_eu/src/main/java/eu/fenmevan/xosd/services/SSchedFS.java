@@ -31,7 +31,8 @@ public class SSchedFS {
 
     /**
      * The context supplies the reply ticket, the tracker, the callback table and the sink queue; a
-     * null context is accepted here but ends the process once a callback is requested.
+     * null context is accepted here but throws an IllegalStateException once a callback is
+     * requested.
      */
     public SSchedFS(Context context) {
         this.context = context;
@@ -81,12 +82,12 @@ public class SSchedFS {
     ServiceMessage sm = new ServiceMessage();
     sm.service = servicename;
     sm.method = "parseJSDL";
-    // A reply needs a context to route back to, so without one the whole JVM is terminated rather
-    // than sending a request nobody can receive.
+    // A reply needs a context to route back to, so without one an IllegalStateException is thrown
+    // rather than sending a request nobody can receive.
     if (context == null) {
       System.out.println("You can not call remote method,"
                          + " with callback with no context");
-      System.exit( -1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -157,7 +158,7 @@ public class SSchedFS {
       if (context == null) {
         System.out.println("You can not call remote method,"
                            + " with callback with no context");
-        System.exit( -1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       // Set an exception callback if null
       if (exceptionCallback==null) {
@@ -234,7 +235,7 @@ public class SSchedFS {
     if (context == null) {
       System.out.println("You can not call remote method,"
                          + " with callback with no context");
-      System.exit( -1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -294,7 +295,7 @@ public class SSchedFS {
       if (context == null) {
         System.out.println("You can not call remote method,"
                            + " with callback with no context");
-        System.exit( -1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       // Set an exception callback if null
       if (exceptionCallback==null) {
@@ -364,7 +365,7 @@ public class SSchedFS {
     if (context == null) {
       System.out.println("You can not call remote method,"
                          + " with callback with no context");
-      System.exit( -1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -422,7 +423,7 @@ public class SSchedFS {
       if (context == null) {
         System.out.println("You can not call remote method,"
                            + " with callback with no context");
-        System.exit( -1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       // Set an exception callback if null
       if (exceptionCallback==null) {
@@ -491,7 +492,7 @@ public class SSchedFS {
     if (context == null) {
       System.out.println("You can not call remote method,"
                          + " with callback with no context");
-      System.exit( -1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -549,7 +550,7 @@ public class SSchedFS {
       if (context == null) {
         System.out.println("You can not call remote method,"
                            + " with callback with no context");
-        System.exit( -1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       // Set an exception callback if null
       if (exceptionCallback==null) {
@@ -614,7 +615,7 @@ public class SSchedFS {
     if (context == null) {
       System.out.println("You can not call remote method,"
                          + " with callback with no context");
-      System.exit( -1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -675,7 +676,7 @@ public class SSchedFS {
       if (context == null) {
         System.out.println("You can not call remote method,"
                            + " with callback with no context");
-        System.exit( -1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       // Set an exception callback if null
       if (exceptionCallback==null) {
@@ -747,7 +748,7 @@ public class SSchedFS {
     if (context == null) {
       System.out.println("You can not call remote method,"
                          + " with callback with no context");
-      System.exit( -1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -805,7 +806,7 @@ public class SSchedFS {
       if (context == null) {
         System.out.println("You can not call remote method,"
                            + " with callback with no context");
-        System.exit( -1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       // Set an exception callback if null
       if (exceptionCallback==null) {

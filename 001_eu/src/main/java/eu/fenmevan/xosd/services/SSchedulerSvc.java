@@ -48,7 +48,7 @@ this.selectResource(__job, __list, callback, (CallbackMessage) null);
 		}
 	/**
 	 * Reply goes to a registered IServiceCallback rather than to a caller-built CallbackMessage.
-	 * This overload needs a context and terminates the whole JVM with status -1 when there is
+	 * This overload needs a context and throws an IllegalStateException when there is
 	 * none.
 	 */
 	public void selectResource( ConstXJob __job
@@ -60,7 +60,7 @@ this.selectResource(__job, __list, callback, (CallbackMessage) null);
 		CallbackMessage successCallback;
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -135,7 +135,7 @@ this.selectResource(__job, __list, callback, (CallbackMessage) null);
 		if(callback != null){
 			if(context == null){
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			// The default failure callback copies only the address and service of the success
 			// callback. Its ticket and call id are not set here.
@@ -201,7 +201,7 @@ this.selectResourceProcess(__job, __list, callback, (CallbackMessage) null);
 		CallbackMessage successCallback;
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -258,7 +258,7 @@ this.selectResourceProcess(__job, __list, callback, (CallbackMessage) null);
 		if(callback != null){
 			if(context == null){
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if(exceptionCallback == null){
 				exceptionCallback = new CallbackMessage();
@@ -314,7 +314,7 @@ this.selectResourceProcess(__job, __list, callback, (CallbackMessage) null);
 		CallbackMessage successCallback;
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		successCallback = new CallbackMessage();
 		successCallback.address = Site.address;
@@ -371,7 +371,7 @@ this.selectResourceProcess(__job, __list, callback, (CallbackMessage) null);
 		if(callback != null){
 			if(context == null){
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			if(exceptionCallback == null){
 				exceptionCallback = new CallbackMessage();

@@ -35,9 +35,9 @@ public class STest{
 	static final Logger logger = Logger.getLogger(STest.class);
 	/**
 	 * Context the calls are made from. Every call that registers a callback needs it, and the
-	 * callback paths end the whole process when it is null. Without a callback, a null context
-	 * makes the request go out through Site.netSend unwrapped instead of through the context's
-	 * sink.
+	 * callback paths throw an IllegalStateException when it is null. Without a callback, a null
+	 * context makes the request go out through Site.netSend unwrapped instead of through the
+	 * context's sink.
 	 */
 	private Context context = null;
 	/**
@@ -127,10 +127,10 @@ public class STest{
 		// Create Callbackmessages
 		// if context is NULL, what shall we do? 
 		if(context == null){
-			// A callback cannot be registered without a context. System.exit ends the whole JVM
-			// with status -1, not just this call.
+			// A callback cannot be registered without a context. An IllegalStateException is
+			// thrown to the caller.
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -223,9 +223,9 @@ public class STest{
 
     		// if context is NULL, what shall we do? 
     		if(context == null){
-    			// A callback without a context ends the whole process with status -1.
+    			// A callback without a context throws an IllegalStateException.
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -276,9 +276,9 @@ public class STest{
 		// Dispatch the message
 		// If the context is null, just send the message without wrapping it.
 		if(context == null){
-			// Reached only without a callback, because a callback with a null context ends the
-			// process above. The request goes straight to accessPointRemoteAddress and bypasses
-			// the sink.
+			// Reached only without a callback, because a callback with a null context throws an
+			// IllegalStateException above. The request goes straight to accessPointRemoteAddress
+			// and bypasses the sink.
 			logger.warn("Context is null in access point! " + sm);
 			Site.netSend(accessPointRemoteAddress, sm);
 		} else {
@@ -332,9 +332,9 @@ public class STest{
 		// Create Callbackmessages
 		// if context is NULL, what shall we do? 
 		if(context == null){
-			// Without a context the whole process ends here with status -1.
+			// Without a context an IllegalStateException is thrown here.
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -412,7 +412,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -507,9 +507,9 @@ public class STest{
 		// Create Callbackmessages
 		// if context is NULL, what shall we do? 
 		if(context == null){
-			// Without a context the whole process ends here.
+			// Without a context an IllegalStateException is thrown here.
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -585,7 +585,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -681,7 +681,7 @@ public class STest{
 		// if context is NULL, what shall we do? 
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -757,7 +757,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -851,7 +851,7 @@ public class STest{
 		// if context is NULL, what shall we do? 
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -928,7 +928,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -1022,7 +1022,7 @@ public class STest{
 		// if context is NULL, what shall we do? 
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -1098,7 +1098,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -1192,7 +1192,7 @@ public class STest{
 		// if context is NULL, what shall we do? 
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -1266,7 +1266,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -1358,7 +1358,7 @@ public class STest{
 		// if context is NULL, what shall we do? 
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -1435,7 +1435,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -1530,7 +1530,7 @@ public class STest{
 		// if context is NULL, what shall we do? 
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -1607,7 +1607,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -1701,7 +1701,7 @@ public class STest{
 		// if context is NULL, what shall we do? 
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -1777,7 +1777,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -1871,7 +1871,7 @@ public class STest{
 		// if context is NULL, what shall we do? 
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -1947,7 +1947,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -2041,7 +2041,7 @@ public class STest{
 		// if context is NULL, what shall we do? 
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -2121,7 +2121,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -2217,7 +2217,7 @@ public class STest{
 		// if context is NULL, what shall we do? 
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -2294,7 +2294,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -2387,7 +2387,7 @@ public class STest{
 		// if context is NULL, what shall we do? 
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -2463,7 +2463,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -2556,7 +2556,7 @@ public class STest{
 		// if context is NULL, what shall we do? 
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -2637,7 +2637,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -2732,7 +2732,7 @@ public class STest{
 		// if context is NULL, what shall we do? 
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -2809,7 +2809,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -2902,7 +2902,7 @@ public class STest{
 		// if context is NULL, what shall we do? 
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -2978,7 +2978,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -3071,7 +3071,7 @@ public class STest{
 		// if context is NULL, what shall we do? 
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -3147,7 +3147,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -3243,7 +3243,7 @@ public class STest{
 		// if context is NULL, what shall we do? 
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -3322,7 +3322,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -3418,7 +3418,7 @@ public class STest{
 		// if context is NULL, what shall we do? 
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -3497,7 +3497,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -3593,7 +3593,7 @@ public class STest{
 		// if context is NULL, what shall we do? 
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -3674,7 +3674,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -3772,7 +3772,7 @@ public class STest{
 		// if context is NULL, what shall we do? 
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -3850,7 +3850,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -3949,7 +3949,7 @@ public class STest{
 		// if context is NULL, what shall we do? 
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -4032,7 +4032,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -4129,7 +4129,7 @@ public class STest{
 		// if context is NULL, what shall we do? 
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -4207,7 +4207,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -4303,7 +4303,7 @@ public class STest{
 		// if context is NULL, what shall we do? 
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -4381,7 +4381,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -4477,7 +4477,7 @@ public class STest{
 		// if context is NULL, what shall we do? 
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -4556,7 +4556,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -4649,7 +4649,7 @@ public class STest{
 		// if context is NULL, what shall we do? 
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -4725,7 +4725,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling
@@ -4818,7 +4818,7 @@ public class STest{
 		// if context is NULL, what shall we do? 
 		if(context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// Prepare the Callbackhandling
@@ -4894,7 +4894,7 @@ public class STest{
     		// if context is NULL, what shall we do? 
     		if(context == null){
     			System.out.println("You can not call remote method, with callback with no context");
-    			System.exit(-1);
+    			throw new IllegalStateException("You can not call remote method, with callback with no context");
     		}
 			
     		// Prepare the Callbackhandling

@@ -34,8 +34,8 @@ public class SVOPS
   final static Logger logger = Logger.getLogger(SVOPS.class);
 
   /**
-   * May be null. Calls that carry a callback then stop the whole process. Calls made without any
-   * callback still go out, straight through Site.netSend.
+   * May be null. Calls that carry a callback then throw an IllegalStateException. Calls made
+   * without any callback still go out, straight through Site.netSend.
    */
   private eu.fenmevan.system.eventmachine.queue.Context context = null;
     
@@ -122,12 +122,12 @@ public class SVOPS
     sm.service = this.servicename;
     //fill method
     sm.method = "policyEnforceRequestCertificateCatcher";
-    // A context is required here even when callback is null. Without one the process exits with
-    // status -1, which a POSIX shell reports as 255.
+    // A context is required here even when callback is null. Without one an IllegalStateException
+    // is thrown.
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     // Replies are addressed to this site and to the calling service by name, never to the object
     // passed in.
@@ -215,9 +215,8 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        // Exits the process with status -1, reported as 255 by a POSIX shell; nothing after this
-        // line runs.
-        System.exit(-1);
+        // Throws an IllegalStateException; nothing after this line runs.
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -321,11 +320,11 @@ public class SVOPS
     sm.service = this.servicename;
     //fill method
     sm.method = "policyEnforceRequestCertificateCatcherFailure";
-    // Stops the process with status -1 (255 to a POSIX shell) when there is no context.
+    // Throws an IllegalStateException when there is no context.
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -401,7 +400,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -486,7 +485,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -564,7 +563,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -652,7 +651,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -730,7 +729,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -819,7 +818,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -893,7 +892,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -979,7 +978,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -1052,7 +1051,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -1139,7 +1138,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -1209,7 +1208,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -1290,7 +1289,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -1368,7 +1367,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -1452,7 +1451,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -1530,7 +1529,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -1614,7 +1613,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -1687,7 +1686,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -1769,7 +1768,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -1843,7 +1842,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -1926,7 +1925,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -2001,7 +2000,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -2085,7 +2084,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -2159,7 +2158,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -2242,7 +2241,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -2314,7 +2313,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -2395,7 +2394,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -2467,7 +2466,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -2548,7 +2547,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -2622,7 +2621,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -2704,7 +2703,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -2778,7 +2777,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -2861,7 +2860,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -2935,7 +2934,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -3017,7 +3016,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -3093,7 +3092,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -3176,7 +3175,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -3248,7 +3247,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -3329,7 +3328,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -3401,7 +3400,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -3483,7 +3482,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -3555,7 +3554,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -3637,7 +3636,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -3709,7 +3708,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -3791,7 +3790,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -3867,7 +3866,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -3950,7 +3949,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -4022,7 +4021,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -4103,7 +4102,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -4175,7 +4174,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -4257,7 +4256,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -4329,7 +4328,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -4410,7 +4409,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -4482,7 +4481,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -4567,7 +4566,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -4637,7 +4636,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -4717,7 +4716,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -4791,7 +4790,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -4873,7 +4872,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -4943,7 +4942,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -5022,7 +5021,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -5092,7 +5091,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null
@@ -5171,7 +5170,7 @@ public class SVOPS
     if (context == null)
     {
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     CallbackMessage successCallback = new CallbackMessage();
     successCallback.address = Site.address;
@@ -5241,7 +5240,7 @@ public class SVOPS
       if (context == null)
       {
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
       }
       
       //fill exception callback if it is null

@@ -53,7 +53,7 @@ public class SVivaldi {
 
 	/**
 	 * Asks the service for the coordinates of the node at __ca. Passing a callback needs a
-	 * non-null context, or the process exits.
+	 * non-null context, or an IllegalStateException is thrown.
 	 */
 	public void getRemoteCoordinates(CommunicationAddress __ca, CallbackMessage callback, CallbackMessage exceptionCallback) {
 		ServiceMessage sm = new ServiceMessage();
@@ -61,11 +61,11 @@ public class SVivaldi {
 		sm.method = "getRemoteCoordinates";
 
 		if (callback != null) {
-			// A callback needs a context for its ticket and reply count; without one the whole
-			// process exits here, before anything is enqueued or sent.
+			// A callback needs a context for its ticket and reply count; without one an
+			// IllegalStateException is thrown here, before anything is enqueued or sent.
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			// When no failure callback is given, one is built to go to the same address and
@@ -123,7 +123,7 @@ public class SVivaldi {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback == null) {
@@ -170,7 +170,7 @@ public class SVivaldi {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback == null) {
@@ -215,7 +215,7 @@ public class SVivaldi {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback == null) {
@@ -260,7 +260,7 @@ public class SVivaldi {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback == null) {
@@ -308,7 +308,7 @@ public class SVivaldi {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback == null) {
@@ -353,7 +353,7 @@ public class SVivaldi {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback == null) {
@@ -398,7 +398,7 @@ public class SVivaldi {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback == null) {
@@ -444,7 +444,7 @@ public class SVivaldi {
 		if (callback != null) {
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 
 			if (exceptionCallback == null) {

@@ -47,8 +47,8 @@ public class SXMLExtractor {
 	
 	/**
 	 * The context may be null. Without a context, only the overloads taking CallbackMessage
-	 * arguments can be used, and only with a null callback; every callback path stops the process
-	 * when the context is missing.
+	 * arguments can be used, and only with a null callback; every callback path throws an
+	 * IllegalStateException when the context is missing.
 	 */
 	public SXMLExtractor(Context context) {
 		this.context=context;
@@ -122,11 +122,11 @@ public class SXMLExtractor {
 		sm.service = servicename;
 		sm.method = "getXMLObject";
 		
-		// A callback reply must come back to a context, so a missing context ends the whole JVM
-		// with status -1 rather than throwing.
+		// A callback reply must come back to a context, so a missing context throws an
+		// IllegalStateException.
 		if (this.context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		CallbackMessage cb = new CallbackMessage();
@@ -206,7 +206,7 @@ public class SXMLExtractor {
 		if (callback!=null){
 			if (this.context == null){
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 		
 			// add information of the method of service to call upon exceptionst from remote invocation	
@@ -297,10 +297,10 @@ public class SXMLExtractor {
 		sm.service = servicename;
 		sm.method = "getXMLObjectFromString";
 		
-		// The process exits with status -1 when no context is available to receive the reply.
+		// An IllegalStateException is thrown when no context is available to receive the reply.
 		if (this.context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		CallbackMessage cb = new CallbackMessage();
@@ -370,7 +370,7 @@ public class SXMLExtractor {
 		if (callback!=null){
 			if (this.context == null){
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 		
 			// add information of the method of service to call upon exceptionst from remote invocation	
@@ -454,10 +454,10 @@ public class SXMLExtractor {
 		sm.service = servicename;
 		sm.method = "getXMLObjectFromDocument";
 		
-		// The process exits with status -1 without a context to route the reply to.
+		// An IllegalStateException is thrown without a context to route the reply to.
 		if (this.context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		CallbackMessage cb = new CallbackMessage();
@@ -524,7 +524,7 @@ public class SXMLExtractor {
 		if (callback!=null){
 			if (this.context == null){
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 		
 			// add information of the method of service to call upon exceptionst from remote invocation	

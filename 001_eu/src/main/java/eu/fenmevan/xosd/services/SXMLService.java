@@ -45,8 +45,8 @@ public class SXMLService {
 	private boolean directedMessages =false;
 	
 	/**
-	 * The context may be null only for calls made without callbacks; any callback path exits the
-	 * process when it is missing.
+	 * The context may be null only for calls made without callbacks; any callback path throws an
+	 * IllegalStateException when it is missing.
 	 */
 	public SXMLService(Context context) {
 		this.context=context;
@@ -112,10 +112,10 @@ public class SXMLService {
 		sm.service = servicename;
 		sm.method = "executeCommand";
 		
-		// A reply needs a context, so without one the JVM exits with status -1.
+		// A reply needs a context, so without one an IllegalStateException is thrown.
 		if (this.context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		CallbackMessage cb = new CallbackMessage();
@@ -186,7 +186,7 @@ public class SXMLService {
 		if (callback!=null){
 			if (this.context == null){
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 		
 			// add information of the method of service to call upon exceptionst from remote invocation	
@@ -270,10 +270,10 @@ public class SXMLService {
 		sm.service = servicename;
 		sm.method = "getReply";
 		
-		// The process exits with status -1 when no context can receive the reply.
+		// An IllegalStateException is thrown when no context can receive the reply.
 		if (this.context == null){
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		CallbackMessage cb = new CallbackMessage();
@@ -339,7 +339,7 @@ public class SXMLService {
 		if (callback!=null){
 			if (this.context == null){
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 		
 			// add information of the method of service to call upon exceptionst from remote invocation	

@@ -52,7 +52,7 @@ public class SAuditingMng  {
 	/**
 	 * A null context is accepted here with only a warning. Calls through the CallbackMessage
 	 * overloads then go straight to the network with no callbacks. The IServiceCallback overloads
-	 * end the process instead.
+	 * throw an IllegalStateException instead.
 	 */
 	public SAuditingMng(Context context) {
 		if (context == null) {
@@ -98,11 +98,11 @@ public class SAuditingMng  {
 			sm.service = servicename;
 			sm.method = "query";
 			
-			// Without a context there is nowhere to register the callback object, so the whole
-			// process exits with status -1.
+			// Without a context there is nowhere to register the callback object, so an
+			// IllegalStateException is thrown.
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");				
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			CallbackMessage successCallback = new CallbackMessage();
 			successCallback.address = context.getCbAddress();
@@ -277,8 +277,8 @@ public class SAuditingMng  {
 					invokeInit(callback,(CallbackMessage)null);
 		}
 		/**
-		 * Same flow as the query overload with a callback object, for invokeInit. It exits the
-		 * process if the context is null.
+		 * Same flow as the query overload with a callback object, for invokeInit. It throws an
+		 * IllegalStateException if the context is null.
 		 */
 		public void invokeInit(IServiceCallback callback) {
 			ServiceMessage sm = new ServiceMessage();
@@ -289,7 +289,7 @@ public class SAuditingMng  {
 			
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");				
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			CallbackMessage successCallback = new CallbackMessage();
 			successCallback.address = context.getCbAddress();
@@ -427,7 +427,8 @@ public class SAuditingMng  {
 					isMonMngRunning(callback,(CallbackMessage)null);
 		}
 		/**
-		 * Callback-object variant of isMonMngRunning. It exits the process if the context is null.
+		 * Callback-object variant of isMonMngRunning. It throws an IllegalStateException if the
+		 * context is null.
 		 */
 		public void isMonMngRunning(IServiceCallback callback) {
 			ServiceMessage sm = new ServiceMessage();
@@ -438,7 +439,7 @@ public class SAuditingMng  {
 			
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");				
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			CallbackMessage successCallback = new CallbackMessage();
 			successCallback.address = context.getCbAddress();
@@ -575,8 +576,8 @@ public class SAuditingMng  {
 					addArchiveRuleXATI(__monRule,__userCrt,callback,(CallbackMessage)null);
 		}
 		/**
-		 * Callback-object variant of addArchiveRuleXATI. It exits the process if the context is
-		 * null.
+		 * Callback-object variant of addArchiveRuleXATI. It throws an IllegalStateException if the
+		 * context is null.
 		 */
 		public void addArchiveRuleXATI(String __monRule,X509Certificate __userCrt,IServiceCallback callback) {
 			ServiceMessage sm = new ServiceMessage();
@@ -587,7 +588,7 @@ public class SAuditingMng  {
 			
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");				
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			CallbackMessage successCallback = new CallbackMessage();
 			successCallback.address = context.getCbAddress();
@@ -729,7 +730,8 @@ public class SAuditingMng  {
 					addArchiveRule(__monRule,callback,(CallbackMessage)null);
 		}
 		/**
-		 * Callback-object variant of addArchiveRule. It exits the process if the context is null.
+		 * Callback-object variant of addArchiveRule. It throws an IllegalStateException if the
+		 * context is null.
 		 */
 		public void addArchiveRule(String __monRule,IServiceCallback callback) {
 			ServiceMessage sm = new ServiceMessage();
@@ -740,7 +742,7 @@ public class SAuditingMng  {
 			
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");				
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			CallbackMessage successCallback = new CallbackMessage();
 			successCallback.address = context.getCbAddress();
@@ -878,8 +880,8 @@ public class SAuditingMng  {
 					monRuleTriggeredCB(__result,callback,(CallbackMessage)null);
 		}
 		/**
-		 * Callback-object variant of monRuleTriggeredCB. It exits the process if the context is
-		 * null.
+		 * Callback-object variant of monRuleTriggeredCB. It throws an IllegalStateException if the
+		 * context is null.
 		 */
 		public void monRuleTriggeredCB(Object __result,IServiceCallback callback) {
 			ServiceMessage sm = new ServiceMessage();
@@ -890,7 +892,7 @@ public class SAuditingMng  {
 			
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");				
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			CallbackMessage successCallback = new CallbackMessage();
 			successCallback.address = context.getCbAddress();
@@ -1028,8 +1030,8 @@ public class SAuditingMng  {
 					addTimedArchiveRule(__monRule,__period,__userCrt,callback,(CallbackMessage)null);
 		}
 		/**
-		 * Callback-object variant of addTimedArchiveRule. It exits the process if the context is
-		 * null.
+		 * Callback-object variant of addTimedArchiveRule. It throws an IllegalStateException if the
+		 * context is null.
 		 */
 		public void addTimedArchiveRule(String __monRule,Integer __period,X509Certificate __userCrt,IServiceCallback callback) {
 			ServiceMessage sm = new ServiceMessage();
@@ -1040,7 +1042,7 @@ public class SAuditingMng  {
 			
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");				
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			CallbackMessage successCallback = new CallbackMessage();
 			successCallback.address = context.getCbAddress();
@@ -1183,8 +1185,8 @@ public class SAuditingMng  {
 					cancelArchiveRule(__archiveRuleId,__userCrt,callback,(CallbackMessage)null);
 		}
 		/**
-		 * Callback-object variant of cancelArchiveRule. It exits the process if the context is
-		 * null.
+		 * Callback-object variant of cancelArchiveRule. It throws an IllegalStateException if the
+		 * context is null.
 		 */
 		public void cancelArchiveRule(String __archiveRuleId,X509Certificate __userCrt,IServiceCallback callback) {
 			ServiceMessage sm = new ServiceMessage();
@@ -1195,7 +1197,7 @@ public class SAuditingMng  {
 			
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");				
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			CallbackMessage successCallback = new CallbackMessage();
 			successCallback.address = context.getCbAddress();
@@ -1334,7 +1336,8 @@ public class SAuditingMng  {
 					queryXATI(__query,__userCrt,callback,(CallbackMessage)null);
 		}
 		/**
-		 * Callback-object variant of queryXATI. It exits the process if the context is null.
+		 * Callback-object variant of queryXATI. It throws an IllegalStateException if the
+		 * context is null.
 		 */
 		public void queryXATI(String __query,X509Certificate __userCrt,IServiceCallback callback) {
 			ServiceMessage sm = new ServiceMessage();
@@ -1345,7 +1348,7 @@ public class SAuditingMng  {
 			
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");				
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			CallbackMessage successCallback = new CallbackMessage();
 			successCallback.address = context.getCbAddress();
@@ -1485,8 +1488,8 @@ public class SAuditingMng  {
 					getArchivingRulesXATI(__userCrt,callback,(CallbackMessage)null);
 		}
 		/**
-		 * Callback-object variant of getArchivingRulesXATI. It exits the process if the context is
-		 * null.
+		 * Callback-object variant of getArchivingRulesXATI. It throws an IllegalStateException if
+		 * the context is null.
 		 */
 		public void getArchivingRulesXATI(X509Certificate __userCrt,IServiceCallback callback) {
 			ServiceMessage sm = new ServiceMessage();
@@ -1497,7 +1500,7 @@ public class SAuditingMng  {
 			
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");				
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			CallbackMessage successCallback = new CallbackMessage();
 			successCallback.address = context.getCbAddress();
@@ -1634,8 +1637,8 @@ public class SAuditingMng  {
 					getArchivingRules(callback,(CallbackMessage)null);
 		}
 		/**
-		 * Callback-object variant of getArchivingRules. It exits the process if the context is
-		 * null.
+		 * Callback-object variant of getArchivingRules. It throws an IllegalStateException if the
+		 * context is null.
 		 */
 		public void getArchivingRules(IServiceCallback callback) {
 			ServiceMessage sm = new ServiceMessage();
@@ -1646,7 +1649,7 @@ public class SAuditingMng  {
 			
 			if (context == null) {
 				System.out.println("You can not call remote method, with callback with no context");				
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			CallbackMessage successCallback = new CallbackMessage();
 			successCallback.address = context.getCbAddress();

@@ -35,7 +35,7 @@ public class SCDAMng
 
   /**
    * Stub for remote calls. A null context is allowed but only supports the fire-and-forget path.
-   * The IServiceCallback overloads end the process when the context is null.
+   * The IServiceCallback overloads throw an IllegalStateException when the context is null.
    */
   public SCDAMng(Context ctx)
   {
@@ -93,10 +93,10 @@ public class SCDAMng
     sm.service = servicename;
     sm.method = "connectToCDA";
     // Overloads that take an IServiceCallback need a context to store the handler, so a null
-    // context stops the whole process here instead of sending.
+    // context throws an IllegalStateException here instead of sending.
     if (context == null){
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     eu.fenmevan.system.communication.bus.CallbackMessage successCallback = new eu.fenmevan.system.communication.bus.CallbackMessage();
     successCallback.address = context.getCbAddress();
@@ -130,8 +130,8 @@ public class SCDAMng
     sm.setDataDim(2);
     sm.setParam(__caHost, 0);
     sm.setParam(__cdaCert, 1);
-    // The process has already exited when context is null, so this branch is reached only in the
-    // CallbackMessage variant pattern that shares this tail.
+    // An IllegalStateException has already been thrown when context is null, so this branch is
+    // reached only in the CallbackMessage variant pattern that shares this tail.
     if (context == null){
       logger.warn("Context is null in access point! " + sm);
       Site.netSend(_accesspoint_remoteaddress, sm);
@@ -243,7 +243,7 @@ public class SCDAMng
     sm.method = "createSSLContext";
     if (context == null){
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     eu.fenmevan.system.communication.bus.CallbackMessage successCallback = new eu.fenmevan.system.communication.bus.CallbackMessage();
     successCallback.address = context.getCbAddress();
@@ -354,7 +354,7 @@ public class SCDAMng
     sm.method = "authenticate";
     if (context == null){
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     eu.fenmevan.system.communication.bus.CallbackMessage successCallback = new eu.fenmevan.system.communication.bus.CallbackMessage();
     successCallback.address = context.getCbAddress();
@@ -470,7 +470,7 @@ public class SCDAMng
     sm.method = "handshakeCompleted";
     if (context == null){
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     eu.fenmevan.system.communication.bus.CallbackMessage successCallback = new eu.fenmevan.system.communication.bus.CallbackMessage();
     successCallback.address = context.getCbAddress();
@@ -580,7 +580,7 @@ public class SCDAMng
     sm.method = "sendCertificateRequest";
     if (context == null){
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     eu.fenmevan.system.communication.bus.CallbackMessage successCallback = new eu.fenmevan.system.communication.bus.CallbackMessage();
     successCallback.address = context.getCbAddress();
@@ -693,7 +693,7 @@ public class SCDAMng
     sm.method = "authenticateWithCDA";
     if (context == null){
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     eu.fenmevan.system.communication.bus.CallbackMessage successCallback = new eu.fenmevan.system.communication.bus.CallbackMessage();
     successCallback.address = context.getCbAddress();
@@ -817,7 +817,7 @@ public class SCDAMng
     sm.method = "createTrustStore";
     if (context == null){
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     eu.fenmevan.system.communication.bus.CallbackMessage successCallback = new eu.fenmevan.system.communication.bus.CallbackMessage();
     successCallback.address = context.getCbAddress();
@@ -929,7 +929,7 @@ public class SCDAMng
     sm.method = "getResourceCertificate";
     if (context == null){
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     eu.fenmevan.system.communication.bus.CallbackMessage successCallback = new eu.fenmevan.system.communication.bus.CallbackMessage();
     successCallback.address = context.getCbAddress();
@@ -1039,7 +1039,7 @@ public class SCDAMng
     sm.method = "getResourceCertificateFailure";
     if (context == null){
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     eu.fenmevan.system.communication.bus.CallbackMessage successCallback = new eu.fenmevan.system.communication.bus.CallbackMessage();
     successCallback.address = context.getCbAddress();

@@ -44,7 +44,7 @@ public class SCRExecMng {
     /**
      * A null context is accepted with only a warning. With a null context, the
      * CallbackMessage-pair overloads send straight over the network with no callbacks, while the
-     * IServiceCallback overloads end the JVM.
+     * IServiceCallback overloads throw an IllegalStateException.
      */
     public SCRExecMng(Context context) {
         if (context == null) {
@@ -101,11 +101,11 @@ public class SCRExecMng {
         ServiceMessage sm = new ServiceMessage();
         sm.service = SCRExecMng.servicename;
         sm.method = "continueRebuildJobUnit";
-        // A reply cannot reach the callback object without a context, so the process exits with
-        // status -1 instead of sending.
+        // A reply cannot reach the callback object without a context, so an IllegalStateException
+        // is thrown instead of sending.
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         // Both callbacks point back to this context's callback address and service. The method
         // name and param string select the default success handler, which receives an Object.
@@ -298,7 +298,7 @@ public class SCRExecMng {
         sm.method = "appInitiatedJobUnitCheckpoint";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         CallbackMessage successCallback = new CallbackMessage();
         successCallback.address = context.getCbAddress();
@@ -448,7 +448,7 @@ public class SCRExecMng {
         sm.method = "selectCheckpointer";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         CallbackMessage successCallback = new CallbackMessage();
         successCallback.address = context.getCbAddress();
@@ -606,7 +606,7 @@ public class SCRExecMng {
         sm.method = "prepareJobUnit";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         CallbackMessage successCallback = new CallbackMessage();
         successCallback.address = context.getCbAddress();
@@ -770,7 +770,7 @@ public class SCRExecMng {
         sm.method = "stopJobUnit";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         CallbackMessage successCallback = new CallbackMessage();
         successCallback.address = context.getCbAddress();
@@ -915,7 +915,7 @@ public class SCRExecMng {
         sm.method = "checkpointJobUnit";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         CallbackMessage successCallback = new CallbackMessage();
         successCallback.address = context.getCbAddress();
@@ -1065,7 +1065,7 @@ public class SCRExecMng {
         sm.method = "resumeJobUnitCP";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         CallbackMessage successCallback = new CallbackMessage();
         successCallback.address = context.getCbAddress();
@@ -1210,7 +1210,7 @@ public class SCRExecMng {
         sm.method = "resumeJobUnitRST";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         CallbackMessage successCallback = new CallbackMessage();
         successCallback.address = context.getCbAddress();
@@ -1358,7 +1358,7 @@ public class SCRExecMng {
         sm.method = "checkDestinationNode";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         CallbackMessage successCallback = new CallbackMessage();
         successCallback.address = context.getCbAddress();
@@ -1491,7 +1491,7 @@ public class SCRExecMng {
         sm.method = "matchRemainingNodes";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         CallbackMessage successCallback = new CallbackMessage();
         successCallback.address = context.getCbAddress();
@@ -1616,7 +1616,7 @@ public class SCRExecMng {
         sm.method = "enableProcessPageFaultMonitoring";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         CallbackMessage successCallback = new CallbackMessage();
         successCallback.address = context.getCbAddress();
@@ -1740,7 +1740,7 @@ public class SCRExecMng {
         sm.method = "disableProcessPageFaultMonitoring";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         CallbackMessage successCallback = new CallbackMessage();
         successCallback.address = context.getCbAddress();

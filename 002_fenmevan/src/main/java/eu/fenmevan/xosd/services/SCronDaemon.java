@@ -38,8 +38,8 @@ public class SCronDaemon {
 	
 	
 	/**
-	 * A null context is accepted with only a warning. The IServiceCallback overloads then end the
-	 * JVM, and the other overloads send without callbacks.
+	 * A null context is accepted with only a warning. The IServiceCallback overloads then throw an
+	 * IllegalStateException, and the other overloads send without callbacks.
 	 */
 	public SCronDaemon(Context context) {
 		if (context == null) {
@@ -116,10 +116,10 @@ public class SCronDaemon {
 		
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			// This ends the whole JVM, not just this call. The IServiceCallback overloads need a
+			// This throws an IllegalStateException. The IServiceCallback overloads need a
 			// context because the callback is kept in context.callbacks, so a stub built with a
 			// null context must use the CallbackMessage overloads instead.
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		CallbackMessage successCallback  = new CallbackMessage();
@@ -171,7 +171,7 @@ public class SCronDaemon {
 			logger.warn("Context is null in access point! " + sm);
 			Site.netSend(_accesspoint_remoteaddress, sm);
 		} else {
-			// Past the exit above the context is never null, so in this overload this branch
+			// Past the throw above the context is never null, so in this overload this branch
 			// always runs: the message is wrapped for _accesspoint_remoteaddress and handed to the
 			// context's sink instead of being sent here.
 			ServiceMessage wrappedMessage = Site.wrapNetworkMessage(_accesspoint_remoteaddress, sm);
@@ -297,7 +297,7 @@ public class SCronDaemon {
 		
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		CallbackMessage successCallback  = new CallbackMessage();
@@ -438,7 +438,7 @@ public class SCronDaemon {
 		
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		CallbackMessage successCallback  = new CallbackMessage();
@@ -576,7 +576,7 @@ public class SCronDaemon {
 		
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		CallbackMessage successCallback  = new CallbackMessage();
@@ -714,7 +714,7 @@ public class SCronDaemon {
 		
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		CallbackMessage successCallback  = new CallbackMessage();
@@ -852,7 +852,7 @@ public class SCronDaemon {
 		
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		CallbackMessage successCallback  = new CallbackMessage();
@@ -992,7 +992,7 @@ public class SCronDaemon {
 		
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		CallbackMessage successCallback  = new CallbackMessage();
@@ -1132,7 +1132,7 @@ public class SCronDaemon {
 		
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		CallbackMessage successCallback  = new CallbackMessage();
@@ -1272,7 +1272,7 @@ public class SCronDaemon {
 		
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		CallbackMessage successCallback  = new CallbackMessage();
@@ -1413,7 +1413,7 @@ public class SCronDaemon {
 		
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		CallbackMessage successCallback  = new CallbackMessage();
@@ -1554,7 +1554,7 @@ public class SCronDaemon {
 		
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		CallbackMessage successCallback  = new CallbackMessage();
@@ -1695,7 +1695,7 @@ public class SCronDaemon {
 		
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		CallbackMessage successCallback  = new CallbackMessage();

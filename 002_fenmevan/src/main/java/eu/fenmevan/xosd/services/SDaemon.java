@@ -46,9 +46,9 @@ public class SDaemon {
 	 * Constructor
 	 */
 	public SDaemon(Context context) {
-		// A null context is accepted here. Later, the IServiceCallback overloads end the process
-		// when they see it, and the CallbackMessage overloads send directly with no reply
-		// callbacks.
+		// A null context is accepted here. Later, the IServiceCallback overloads throw an
+		// IllegalStateException when they see it, and the CallbackMessage overloads send directly
+		// with no reply callbacks.
 		if (context== null) logger.warn("It's a bad practice to construct S stubs with a null context");
 		this.context = context;
 		// By default calls target Site.address, and directedMessages stays false, so the bus may
@@ -140,11 +140,11 @@ public class SDaemon {
 		// Must match the remote method name exactly; the receiver dispatches on this string.
 		sm.method = "startService"; // non overloaded function
 		
-		// Ends the whole JVM with status -1 rather than throwing, because the callback cannot be
-		// registered without a context.
+		// Throws an IllegalStateException, because the callback cannot be registered without a
+		// context.
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		// Success reply is addressed back to this context's service and tagged with its contextID
@@ -203,7 +203,7 @@ public class SDaemon {
 		// Message have been prepared
 		
 		if (context == null){
-			// Unreachable after the exit above, but it mirrors the CallbackMessage variant's
+			// Unreachable after the throw above, but it mirrors the CallbackMessage variant's
 			// direct-send path.
 			logger.warn("Context is null in access point! "+sm);
 			
@@ -367,10 +367,10 @@ public class SDaemon {
 		// Remote method name used for dispatch.
 		sm.method = "stopService"; // non overloaded function
 		
-		// Process exit with status -1 when no context can hold the callback.
+		// Throws an IllegalStateException when no context can hold the callback.
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback =  new CallbackMessage();
@@ -562,10 +562,10 @@ public class SDaemon {
 		// Remote method name used for dispatch.
 		sm.method = "restartService"; // non overloaded function
 		
-		// Exits the process with status -1 when there is no context.
+		// Throws an IllegalStateException when there is no context.
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback =  new CallbackMessage();
@@ -753,10 +753,10 @@ public class SDaemon {
 		// Remote method name used for dispatch.
 		sm.method = "getServiceStatus"; // non overloaded function
 		
-		// Terminates the process with status -1 without a context.
+		// Throws an IllegalStateException without a context.
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback =  new CallbackMessage();
@@ -936,10 +936,10 @@ public class SDaemon {
 		// Remote method name used for dispatch.
 		sm.method = "unregisterDaemon"; // non overloaded function
 		
-		// Exits with status -1 when the callback cannot be registered.
+		// Throws an IllegalStateException when the callback cannot be registered.
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback =  new CallbackMessage();
@@ -1117,10 +1117,10 @@ public class SDaemon {
 		// Remote method name used for dispatch.
 		sm.method = "registerDaemon"; // non overloaded function
 		
-		// No context ends the process with status -1.
+		// No context throws an IllegalStateException.
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback =  new CallbackMessage();
@@ -1298,10 +1298,10 @@ public class SDaemon {
 		// Remote method name used for dispatch.
 		sm.method = "getDaemons"; // non overloaded function
 		
-		// Exits with status -1 without a context.
+		// Throws an IllegalStateException without a context.
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback =  new CallbackMessage();
@@ -1475,10 +1475,10 @@ public class SDaemon {
 		// Remote method name used for dispatch.
 		sm.method = "getNodesRunningService"; // non overloaded function
 		
-		// No context ends the process with status -1.
+		// No context throws an IllegalStateException.
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback =  new CallbackMessage();
@@ -1659,10 +1659,10 @@ public class SDaemon {
 		// Remote method name used for dispatch.
 		sm.method = "kill"; // non overloaded function
 		
-		// Exits with status -1 without a context.
+		// Throws an IllegalStateException without a context.
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback =  new CallbackMessage();
@@ -1837,10 +1837,10 @@ public class SDaemon {
 		// Remote method name used for dispatch.
 		sm.method = "registerDaemonCallback"; // non overloaded function
 		
-		// No context ends the process with status -1.
+		// No context throws an IllegalStateException.
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback =  new CallbackMessage();
@@ -2017,10 +2017,10 @@ public class SDaemon {
 		// Remote method name used for dispatch.
 		sm.method = "getServiceList"; // non overloaded function
 		
-		// Exits with status -1 without a context.
+		// Throws an IllegalStateException without a context.
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback =  new CallbackMessage();
@@ -2196,10 +2196,10 @@ public class SDaemon {
 		// Remote method name used for dispatch.
 		sm.method = "registerMyServices"; // non overloaded function
 		
-		// No context ends the process with status -1.
+		// No context throws an IllegalStateException.
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback =  new CallbackMessage();
@@ -2370,10 +2370,10 @@ public class SDaemon {
 		// Remote method name used for dispatch.
 		sm.method = "registerServices"; // non overloaded function
 		
-		// Exits with status -1 without a context.
+		// Throws an IllegalStateException without a context.
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback =  new CallbackMessage();
@@ -2550,10 +2550,10 @@ public class SDaemon {
 		// Remote method name used for dispatch.
 		sm.method = "finishKill"; // non overloaded function
 		
-		// No context ends the process with status -1.
+		// No context throws an IllegalStateException.
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback =  new CallbackMessage();
@@ -2734,10 +2734,10 @@ public class SDaemon {
 		// Remote method name used for dispatch.
 		sm.method = "setServicesHandler"; // non overloaded function
 		
-		// Exits with status -1 without a context.
+		// Throws an IllegalStateException without a context.
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback =  new CallbackMessage();
@@ -2917,10 +2917,10 @@ public class SDaemon {
 		// Remote method name used for dispatch.
 		sm.method = "registerClient"; // non overloaded function
 		
-		// No context ends the process with status -1.
+		// No context throws an IllegalStateException.
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback =  new CallbackMessage();
@@ -3096,10 +3096,10 @@ public class SDaemon {
 		// Remote method name used for dispatch.
 		sm.method = "unregisterClient"; // non overloaded function
 		
-		// Exits with status -1 without a context.
+		// Throws an IllegalStateException without a context.
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback =  new CallbackMessage();

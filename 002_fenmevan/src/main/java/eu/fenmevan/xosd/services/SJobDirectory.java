@@ -32,7 +32,7 @@ public class SJobDirectory
     {
         // A null context is accepted with only a warning, but it changes every send later. The
         // CallbackMessage overloads then send with no callbacks, tracker or reply count. The
-        // IServiceCallback overloads end the process.
+        // IServiceCallback overloads throw an IllegalStateException.
         if (context == null) logger.warn("It's a bad practice to construct S stubs with a null context");
         this.context = context;
         // Field initializers run before the constructor body wherever the field is declared, so
@@ -103,12 +103,12 @@ public class SJobDirectory
         sm.service = servicename;
         sm.method = "addJobToJobDir";
         
-        // Without a context there is nowhere to register the IServiceCallback, so the process
-        // exits with status -1 instead of sending.
+        // Without a context there is nowhere to register the IServiceCallback, so an
+        // IllegalStateException is thrown instead of sending.
         if ( this.context == null)
         {   
            System.out.println("You can not call remote method, with callback with no context" );
-           System.exit(-1);
+           throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         
         CallbackMessage successCallback= new CallbackMessage();
@@ -306,8 +306,8 @@ public class SJobDirectory
     
     //extra methods without using the CM's
     public void removeJob (String __jobId, String __userId, IServiceCallback callback)    {
-        // IServiceCallback form of removeJob. It exits the process without a context and otherwise
-        // registers the callback under the shared call id.
+        // IServiceCallback form of removeJob. It throws an IllegalStateException without a context
+        // and otherwise registers the callback under the shared call id.
         ServiceMessage sm = new ServiceMessage(); 
         sm.service = servicename;
         sm.method = "removeJob";
@@ -315,7 +315,7 @@ public class SJobDirectory
         if ( this.context == null)
         {   
            System.out.println("You can not call remote method, with callback with no context" );
-           System.exit(-1);
+           throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         
         CallbackMessage successCallback= new CallbackMessage();
@@ -483,7 +483,7 @@ public class SJobDirectory
         if ( this.context == null)
         {   
            System.out.println("You can not call remote method, with callback with no context" );
-           System.exit(-1);
+           throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         
         CallbackMessage successCallback= new CallbackMessage();
@@ -646,7 +646,7 @@ public class SJobDirectory
         if ( this.context == null)
         {   
            System.out.println("You can not call remote method, with callback with no context" );
-           System.exit(-1);
+           throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         
         CallbackMessage successCallback= new CallbackMessage();
@@ -801,7 +801,8 @@ public class SJobDirectory
     
     //extra methods without using the CM's
     public void getJobAddrList (ArrayList<String> __jobList, IServiceCallback callback)    {
-        // IServiceCallback form of getJobAddrList. It exits the process without a context.
+        // IServiceCallback form of getJobAddrList. It throws an IllegalStateException without a
+        // context.
         ServiceMessage sm = new ServiceMessage(); 
         sm.service = servicename;
         sm.method = "getJobAddrList";
@@ -809,7 +810,7 @@ public class SJobDirectory
         if ( this.context == null)
         {   
            System.out.println("You can not call remote method, with callback with no context" );
-           System.exit(-1);
+           throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         
         CallbackMessage successCallback= new CallbackMessage();
@@ -974,7 +975,7 @@ public class SJobDirectory
         if ( this.context == null)
         {   
            System.out.println("You can not call remote method, with callback with no context" );
-           System.exit(-1);
+           throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         
         CallbackMessage successCallback= new CallbackMessage();
@@ -1136,7 +1137,7 @@ public class SJobDirectory
         if ( this.context == null)
         {   
            System.out.println("You can not call remote method, with callback with no context" );
-           System.exit(-1);
+           throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         
         CallbackMessage successCallback= new CallbackMessage();
@@ -1291,8 +1292,8 @@ public class SJobDirectory
     
     //extra methods without using the CM's
     public void getJobContactPointSucceeded (CommunicationAddress __result, IServiceCallback callback)    {
-        // IServiceCallback form of getJobContactPointSucceeded. It exits the process without a
-        // context.
+        // IServiceCallback form of getJobContactPointSucceeded. It throws an
+        // IllegalStateException without a context.
         ServiceMessage sm = new ServiceMessage(); 
         sm.service = servicename;
         sm.method = "getJobContactPointSucceeded";
@@ -1300,7 +1301,7 @@ public class SJobDirectory
         if ( this.context == null)
         {   
            System.out.println("You can not call remote method, with callback with no context" );
-           System.exit(-1);
+           throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         
         CallbackMessage successCallback= new CallbackMessage();
@@ -1463,7 +1464,7 @@ public class SJobDirectory
         if ( this.context == null)
         {   
            System.out.println("You can not call remote method, with callback with no context" );
-           System.exit(-1);
+           throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         
         CallbackMessage successCallback= new CallbackMessage();
@@ -1620,8 +1621,8 @@ public class SJobDirectory
     
     //extra methods without using the CM's
     public void getJobIDs (IServiceCallback callback)    {
-        // IServiceCallback form of getJobIDs. It exits the process without a context. It sends
-        // zero parameters.
+        // IServiceCallback form of getJobIDs. It throws an IllegalStateException without a
+        // context. It sends zero parameters.
         ServiceMessage sm = new ServiceMessage(); 
         sm.service = servicename;
         sm.method = "getJobIDs";
@@ -1629,7 +1630,7 @@ public class SJobDirectory
         if ( this.context == null)
         {   
            System.out.println("You can not call remote method, with callback with no context" );
-           System.exit(-1);
+           throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         
         CallbackMessage successCallback= new CallbackMessage();
@@ -1788,7 +1789,7 @@ public class SJobDirectory
         if ( this.context == null)
         {   
            System.out.println("You can not call remote method, with callback with no context" );
-           System.exit(-1);
+           throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         
         CallbackMessage successCallback= new CallbackMessage();
@@ -1949,7 +1950,8 @@ public class SJobDirectory
     
     //extra methods without using the CM's
     public void removeReservation (String __reservationId, String __userId, IServiceCallback callback)    {
-        // IServiceCallback form of removeReservation. It exits the process without a context.
+        // IServiceCallback form of removeReservation. It throws an IllegalStateException without
+        // a context.
         ServiceMessage sm = new ServiceMessage(); 
         sm.service = servicename;
         sm.method = "removeReservation";
@@ -1957,7 +1959,7 @@ public class SJobDirectory
         if ( this.context == null)
         {   
            System.out.println("You can not call remote method, with callback with no context" );
-           System.exit(-1);
+           throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         
         CallbackMessage successCallback= new CallbackMessage();
@@ -2122,7 +2124,7 @@ public class SJobDirectory
         if ( this.context == null)
         {   
            System.out.println("You can not call remote method, with callback with no context" );
-           System.exit(-1);
+           throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         
         CallbackMessage successCallback= new CallbackMessage();

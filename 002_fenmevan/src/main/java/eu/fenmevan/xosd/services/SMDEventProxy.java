@@ -20,7 +20,7 @@ public class SMDEventProxy {
 	public SMDEventProxy(Context ctx) {
 		// A null context is accepted and only logged. The CallbackMessage overloads then send
 		// straight over the network with no callbacks or reply counting. The IServiceCallback
-		// overloads end the process.
+		// overloads throw an IllegalStateException.
 		if (ctx == null) logger.warn("It's a bad practice to construct S stubs with a null context");
 		// Fixed for the life of the stub. Every call decides between queuing and direct send by
 		// whether this is null.
@@ -82,15 +82,15 @@ public class SMDEventProxy {
 	 */
 	public void shareGPS(java.lang.String __uuid, java.security.cert.X509Certificate __userCtx, IServiceCallback callback) {
                 // The IServiceCallback overload requires a context. Without one it prints a
-                // message and calls System.exit(-1), so the null-context branch below is never
-                // reached here.
+                // message and throws an IllegalStateException, so the null-context branch below is
+                // never reached here.
                 ServiceMessage sm = new ServiceMessage();
 		sm.service = servicename;
 		sm.method = "shareGPS";
 				// create a callback and send back the callbacks!
 		    	if (context == null) {
 			    	System.out.println("You can not call remote method, with callback with no context");
-			    	System.exit(-1);
+			    	throw new IllegalStateException("You can not call remote method, with callback with no context");
 			    }
 		    	CallbackMessage cb = new CallbackMessage();
 		    	cb.address = context.getCbAddress();
@@ -276,15 +276,15 @@ logger.warn("This error is not handled yet! " + sm);
 	 * @param callback : this is the callback notified with the result or the failure of the call; a context is required.
 	 */
 	public void unshareGPS(java.lang.String __uuid, java.security.cert.X509Certificate __userCtx, IServiceCallback callback) {
-                // Same flow as the IServiceCallback shareGPS overload: a null context ends the
-                // process.
+                // Same flow as the IServiceCallback shareGPS overload: a null context throws an
+                // IllegalStateException.
                 ServiceMessage sm = new ServiceMessage();
 		sm.service = servicename;
 		sm.method = "unshareGPS";
 				// create a callback and send back the callbacks!
 		    	if (context == null) {
 			    	System.out.println("You can not call remote method, with callback with no context");
-			    	System.exit(-1);
+			    	throw new IllegalStateException("You can not call remote method, with callback with no context");
 			    }
 		    	CallbackMessage cb = new CallbackMessage();
 		    	cb.address = context.getCbAddress();
@@ -453,15 +453,15 @@ logger.warn("This error is not handled yet! " + sm);
 	 * @param callback : this is the callback notified with the result or the failure of the call; a context is required.
 	 */
 	public void updateGPSPosition(java.lang.String __uuid, java.lang.String __position, java.security.cert.X509Certificate __userCtx, IServiceCallback callback) {
-                // A null context ends the process here, since the IServiceCallback needs
-                // context.callbacks.
+                // A null context throws an IllegalStateException here, since the IServiceCallback
+                // needs context.callbacks.
                 ServiceMessage sm = new ServiceMessage();
 		sm.service = servicename;
 		sm.method = "updateGPSPosition";
 				// create a callback and send back the callbacks!
 		    	if (context == null) {
 			    	System.out.println("You can not call remote method, with callback with no context");
-			    	System.exit(-1);
+			    	throw new IllegalStateException("You can not call remote method, with callback with no context");
 			    }
 		    	CallbackMessage cb = new CallbackMessage();
 		    	cb.address = context.getCbAddress();
@@ -630,14 +630,14 @@ logger.warn("This error is not handled yet! " + sm);
 	 * @param callback : this is the callback notified with the result or the failure of the call; a context is required.
 	 */
 	public void getSubscribers(java.lang.String __uuid, java.security.cert.X509Certificate __userCtx, IServiceCallback callback) {
-                // A null context ends the process.
+                // A null context throws an IllegalStateException.
                 ServiceMessage sm = new ServiceMessage();
 		sm.service = servicename;
 		sm.method = "getSubscribers";
 				// create a callback and send back the callbacks!
 		    	if (context == null) {
 			    	System.out.println("You can not call remote method, with callback with no context");
-			    	System.exit(-1);
+			    	throw new IllegalStateException("You can not call remote method, with callback with no context");
 			    }
 		    	CallbackMessage cb = new CallbackMessage();
 		    	cb.address = context.getCbAddress();
@@ -801,14 +801,14 @@ logger.warn("This error is not handled yet! " + sm);
 	 * @param callback : this is the callback notified with the result or the failure of the call; a context is required.
 	 */
 	public void subscribeToGPS(java.lang.String __uuid, java.lang.String __jobId, java.security.cert.X509Certificate __userCtx, IServiceCallback callback) {
-                // A null context ends the process.
+                // A null context throws an IllegalStateException.
                 ServiceMessage sm = new ServiceMessage();
 		sm.service = servicename;
 		sm.method = "subscribeToGPS";
 				// create a callback and send back the callbacks!
 		    	if (context == null) {
 			    	System.out.println("You can not call remote method, with callback with no context");
-			    	System.exit(-1);
+			    	throw new IllegalStateException("You can not call remote method, with callback with no context");
 			    }
 		    	CallbackMessage cb = new CallbackMessage();
 		    	cb.address = context.getCbAddress();
@@ -977,14 +977,14 @@ logger.warn("This error is not handled yet! " + sm);
 	 * @param callback : this is the callback notified with the result or the failure of the call; a context is required.
 	 */
 	public void unsubscribeToGPS(java.lang.String __uuid, java.lang.String __jobId, java.security.cert.X509Certificate __userCtx, IServiceCallback callback) {
-                // A null context ends the process.
+                // A null context throws an IllegalStateException.
                 ServiceMessage sm = new ServiceMessage();
 		sm.service = servicename;
 		sm.method = "unsubscribeToGPS";
 				// create a callback and send back the callbacks!
 		    	if (context == null) {
 			    	System.out.println("You can not call remote method, with callback with no context");
-			    	System.exit(-1);
+			    	throw new IllegalStateException("You can not call remote method, with callback with no context");
 			    }
 		    	CallbackMessage cb = new CallbackMessage();
 		    	cb.address = context.getCbAddress();

@@ -47,8 +47,8 @@ public class SMonMng
 	private boolean directedMessages = false;
 
 	/**
-	 * A null context is accepted with only a warning. The IServiceCallback overloads then exit the
-	 * JVM, and the CallbackMessage overloads send without callbacks.
+	 * A null context is accepted with only a warning. The IServiceCallback overloads then throw an
+	 * IllegalStateException, and the CallbackMessage overloads send without callbacks.
 	 */
 	public SMonMng(Context context)
 	{
@@ -114,11 +114,11 @@ public class SMonMng
 		sm.service = servicename;
 		sm.method = "query";
 
-		// A null context ends the whole JVM with status -1 instead of throwing. Callers of any
+		// A null context throws an IllegalStateException. Callers of any
 		// IServiceCallback overload must hold a context.
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -294,7 +294,7 @@ public class SMonMng
 
 	/**
 	 * Sends "addNotification" with slots 0 = __monRule, 1 = __monRuleName. Callback setup and the
-	 * null-context exit are as in the IServiceCallback query overload.
+	 * null-context IllegalStateException are as in the IServiceCallback query overload.
 	 */
 	public void addNotification( String __monRule, String __monRuleName, IServiceCallback callback )
 	{
@@ -304,7 +304,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -448,7 +448,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -590,7 +590,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -734,7 +734,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -870,7 +870,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -1009,7 +1009,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -1163,7 +1163,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -1305,7 +1305,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -1451,7 +1451,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -1589,7 +1589,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -1735,7 +1735,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -1874,7 +1874,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -2023,7 +2023,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -2166,7 +2166,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -2303,7 +2303,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -2446,7 +2446,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -2580,7 +2580,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -2721,7 +2721,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -2859,7 +2859,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -3000,7 +3000,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -3138,7 +3138,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -3279,7 +3279,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -3418,7 +3418,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -3560,7 +3560,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -3699,7 +3699,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -3840,7 +3840,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -3978,7 +3978,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback
@@ -4119,7 +4119,7 @@ public class SMonMng
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		// adds success callback

@@ -30,8 +30,8 @@ public class SRCAClient {
     /**
      * This field decides how every call is sent. With a context, callbacks are attached and
      * messages go through its sink. Without one, calls go out bare through Site.netSend, and the
-     * IServiceCallback overloads exit the process. It is final, so the choice is fixed at
-     * construction.
+     * IServiceCallback overloads throw an IllegalStateException. It is final, so the choice is
+     * fixed at construction.
      */
     private final Context context;
     private CommunicationAddress _accesspoint_remoteaddress = null;
@@ -101,9 +101,9 @@ public class SRCAClient {
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            // Without a context there is nowhere to register callback, so the whole process exits
-            // with status -1 instead of returning.
-            System.exit(-1);
+            // Without a context there is nowhere to register callback, so an IllegalStateException
+            // is thrown instead of returning.
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the callbacks
@@ -294,7 +294,7 @@ public class SRCAClient {
 
     /**
      * Sends getMachineIdentityCertificate and registers callback under a new call id. A null
-     * context exits the process before anything is built.
+     * context throws an IllegalStateException before anything is built.
      */
     public void getMachineIdentityCertificate(X509Certificate  __userCert, IServiceCallback callback) {
 
@@ -304,7 +304,7 @@ public class SRCAClient {
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the callbacks
@@ -460,7 +460,7 @@ public class SRCAClient {
 
     /**
      * Sends getMachineAttributeCertificate for one VO and user certificate, with the outcome
-     * delivered to callback. It needs a context or the process exits.
+     * delivered to callback. It needs a context or an IllegalStateException is thrown.
      */
     public void getMachineAttributeCertificate(String  __vo, X509Certificate  __userCert, IServiceCallback callback) {
 
@@ -470,7 +470,7 @@ public class SRCAClient {
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the callbacks
@@ -638,7 +638,7 @@ public class SRCAClient {
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the callbacks
@@ -802,7 +802,7 @@ public class SRCAClient {
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the callbacks
@@ -956,7 +956,7 @@ public class SRCAClient {
 
     /**
      * Sends initData with no arguments and registers callback for the outcome. A null context
-     * exits the process.
+     * throws an IllegalStateException.
      */
     public void initData(IServiceCallback callback) {
 
@@ -966,7 +966,7 @@ public class SRCAClient {
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the callbacks
@@ -1130,7 +1130,7 @@ public class SRCAClient {
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the callbacks
@@ -1294,7 +1294,7 @@ public class SRCAClient {
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the callbacks
@@ -1453,7 +1453,7 @@ public class SRCAClient {
 
     /**
      * Sends processRequestDummyCertificate and stores callback keyed by the new call id. The
-     * process exits if the context is null.
+     * call throws an IllegalStateException if the context is null.
      */
     public void processRequestDummyCertificate(RCASignedResponse  __response, IServiceCallback callback) {
 
@@ -1463,7 +1463,7 @@ public class SRCAClient {
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the callbacks
@@ -1627,7 +1627,7 @@ public class SRCAClient {
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the callbacks
@@ -1784,7 +1784,7 @@ public class SRCAClient {
 
     /**
      * Sends processInitialisationForAttribCert with the Integer argument and registers callback. A
-     * null context exits the process.
+     * null context throws an IllegalStateException.
      */
     public void processInitialisationForAttribCert(Integer  __val, IServiceCallback callback) {
 
@@ -1794,7 +1794,7 @@ public class SRCAClient {
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the callbacks
@@ -1958,7 +1958,7 @@ public class SRCAClient {
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the callbacks
@@ -2121,7 +2121,7 @@ public class SRCAClient {
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the callbacks
@@ -2277,7 +2277,7 @@ public class SRCAClient {
 
     /**
      * Sends requestServiceCertificateSuccess with the signed response and stores callback under
-     * the call id. A null context exits the process.
+     * the call id. A null context throws an IllegalStateException.
      */
     public void requestServiceCertificateSuccess(RCASignedResponse  __certResponse, IServiceCallback callback) {
 
@@ -2287,7 +2287,7 @@ public class SRCAClient {
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the callbacks
@@ -2451,7 +2451,7 @@ public class SRCAClient {
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the callbacks
@@ -2616,7 +2616,7 @@ public class SRCAClient {
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the callbacks
@@ -2780,7 +2780,7 @@ public class SRCAClient {
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the callbacks
@@ -2934,7 +2934,7 @@ public class SRCAClient {
 
     /**
      * Sends processMyDescriptor with a list of descriptor records and registers callback. A null
-     * context exits the process.
+     * context throws an IllegalStateException.
      */
     public void processMyDescriptor(ArrayList<ResourceDescriptorRecord>  __descrs, IServiceCallback callback) {
 
@@ -2944,7 +2944,7 @@ public class SRCAClient {
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the callbacks
@@ -3107,7 +3107,7 @@ public class SRCAClient {
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the callbacks
@@ -3261,7 +3261,7 @@ public class SRCAClient {
 
     /**
      * Sends processMyServices with a list of strings and stores callback under the call id. A null
-     * context exits the process.
+     * context throws an IllegalStateException.
      */
     public void processMyServices(ArrayList<String>  __stages, IServiceCallback callback) {
 
@@ -3271,7 +3271,7 @@ public class SRCAClient {
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the callbacks
@@ -3434,7 +3434,7 @@ public class SRCAClient {
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the callbacks
@@ -3597,7 +3597,7 @@ public class SRCAClient {
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the callbacks
@@ -3751,7 +3751,7 @@ public class SRCAClient {
 
     /**
      * Sends removeVOAttributeCertificate for a VO and certificate, with the outcome going to
-     * callback. A null context exits the process.
+     * callback. A null context throws an IllegalStateException.
      */
     public void removeVOAttributeCertificate(String  __vo, X509Certificate  __userCert, IServiceCallback callback) {
 
@@ -3761,7 +3761,7 @@ public class SRCAClient {
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the callbacks
@@ -3926,7 +3926,7 @@ public class SRCAClient {
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the callbacks
@@ -4082,7 +4082,7 @@ public class SRCAClient {
 
     /**
      * Sends getResourceDescription for the certificate and stores callback keyed by the call id. A
-     * null context exits the process.
+     * null context throws an IllegalStateException.
      */
     public void getResourceDescription(X509Certificate  __userCert, IServiceCallback callback) {
 
@@ -4092,7 +4092,7 @@ public class SRCAClient {
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         // Set the callbacks

@@ -46,7 +46,7 @@ public class SRCAServer {
     /**
      * A null context is accepted with only a warning. That instance can still use the
      * CallbackMessage overloads, which then send directly without callbacks. Any IServiceCallback
-     * overload ends the JVM.
+     * overload throws an IllegalStateException.
      */
     public SRCAServer(Context __context) {
         if (__context == null) {
@@ -106,11 +106,10 @@ public class SRCAServer {
         sm.method = "getRegisteredResources";
 
         // Without a context there is nowhere to store the callback, so this prints a line and
-        // calls System.exit(-1). That stops the whole JVM instead of throwing to the caller, and
-        // nothing is sent.
+        // throws an IllegalStateException to the caller, and nothing is sent.
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         //preparing the default success callback
@@ -280,18 +279,18 @@ if (this.context != null) {
     }
 
     /**
-     * IServiceCallback form. Without a context the JVM exits. The callback is stored under the
-     * shared call id, and canBeRedirected is not set.
+     * IServiceCallback form. Without a context an IllegalStateException is thrown. The callback is
+     * stored under the shared call id, and canBeRedirected is not set.
      */
     public void getPendingResources(X509Certificate __userCert, IServiceCallback callback) {
         eu.fenmevan.system.communication.bus.ServiceMessage sm = new eu.fenmevan.system.communication.bus.ServiceMessage();
         sm.service = servicename;
         sm.method = "getPendingResources";
 
-        // Ends the JVM instead of throwing. Nothing after this runs for a null context.
+        // Throws an IllegalStateException. Nothing after this runs for a null context.
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         //preparing the default success callback
@@ -431,10 +430,10 @@ if (this.context != null) {
         sm.service = servicename;
         sm.method = "getResourceRecord";
 
-        // A null context terminates the JVM here.
+        // A null context throws an IllegalStateException here.
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         //preparing the default success callback
@@ -577,10 +576,10 @@ if (this.context != null) {
         sm.service = servicename;
         sm.method = "getVOList";
 
-        // Exits the JVM when there is no context.
+        // Throws an IllegalStateException when there is no context.
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         //preparing the default success callback
@@ -718,10 +717,10 @@ if (this.context != null) {
         sm.service = servicename;
         sm.method = "applyForRegistration";
 
-        // JVM exit on a null context.
+        // IllegalStateException on a null context.
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         //preparing the default success callback
@@ -861,10 +860,10 @@ if (this.context != null) {
         sm.service = servicename;
         sm.method = "updateResource";
 
-        // JVM exit on a null context.
+        // IllegalStateException on a null context.
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         //preparing the default success callback
@@ -1004,10 +1003,10 @@ if (this.context != null) {
         sm.service = servicename;
         sm.method = "getResourceStatus";
 
-        // JVM exit on a null context.
+        // IllegalStateException on a null context.
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         //preparing the default success callback
@@ -1147,10 +1146,10 @@ if (this.context != null) {
         sm.service = servicename;
         sm.method = "confirmRegistration";
 
-        // JVM exit on a null context.
+        // IllegalStateException on a null context.
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         //preparing the default success callback
@@ -1290,10 +1289,10 @@ if (this.context != null) {
         sm.service = servicename;
         sm.method = "unregisterResource";
 
-        // JVM exit on a null context.
+        // IllegalStateException on a null context.
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         //preparing the default success callback
@@ -1435,10 +1434,10 @@ if (this.context != null) {
         sm.service = servicename;
         sm.method = "requestCertificate";
 
-        // JVM exit on a null context.
+        // IllegalStateException on a null context.
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         //preparing the default success callback
@@ -1586,10 +1585,10 @@ if (this.context != null) {
         sm.service = servicename;
         sm.method = "requestVOCertificate";
 
-        // JVM exit on a null context.
+        // IllegalStateException on a null context.
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         //preparing the default success callback
@@ -1735,10 +1734,10 @@ if (this.context != null) {
         sm.service = servicename;
         sm.method = "requestServiceCertificate";
 
-        // JVM exit on a null context.
+        // IllegalStateException on a null context.
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         //preparing the default success callback
@@ -1886,10 +1885,10 @@ if (this.context != null) {
         sm.service = servicename;
         sm.method = "notifyVOMembershipChange";
 
-        // JVM exit on a null context.
+        // IllegalStateException on a null context.
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         //preparing the default success callback
@@ -2036,10 +2035,10 @@ if (this.context != null) {
         sm.service = servicename;
         sm.method = "setVOMembership";
 
-        // JVM exit on a null context.
+        // IllegalStateException on a null context.
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         //preparing the default success callback
@@ -2181,10 +2180,10 @@ if (this.context != null) {
         sm.service = servicename;
         sm.method = "processMachineCertForNodeNotification";
 
-        // JVM exit on a null context.
+        // IllegalStateException on a null context.
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         //preparing the default success callback
@@ -2322,10 +2321,10 @@ if (this.context != null) {
         sm.service = servicename;
         sm.method = "processMachineCertForNodeNotificationFailed";
 
-        // JVM exit on a null context.
+        // IllegalStateException on a null context.
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         //preparing the default success callback
@@ -2464,10 +2463,10 @@ if (this.context != null) {
         sm.service = servicename;
         sm.method = "processClientCertificateDeletion";
 
-        // JVM exit on a null context.
+        // IllegalStateException on a null context.
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         //preparing the default success callback
@@ -2605,10 +2604,10 @@ if (this.context != null) {
         sm.service = servicename;
         sm.method = "processClientCertificateDeletionFailure";
 
-        // JVM exit on a null context.
+        // IllegalStateException on a null context.
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         //preparing the default success callback
@@ -2746,10 +2745,10 @@ if (this.context != null) {
         sm.service = servicename;
         sm.method = "fetchPublicCertificates";
 
-        // JVM exit on a null context.
+        // IllegalStateException on a null context.
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         //preparing the default success callback
@@ -2885,10 +2884,10 @@ if (context == null) {
         sm.service = servicename;
         sm.method = "getMachineIdentityCertificates";
 
-        // JVM exit on a null context.
+        // IllegalStateException on a null context.
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         //preparing the default success callback
@@ -3026,10 +3025,10 @@ if (this.context != null) {
         sm.service = servicename;
         sm.method = "getMachineAttributeCertificates";
 
-        // JVM exit on a null context.
+        // IllegalStateException on a null context.
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         //preparing the default success callback

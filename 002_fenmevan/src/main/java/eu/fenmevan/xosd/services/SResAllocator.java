@@ -45,8 +45,8 @@ public class SResAllocator {
 	private boolean directedMessages = false;
 
 	/**
-	 * A null context is accepted with only a warning. Afterwards the listener overloads exit the
-	 * JVM, and the other overloads send without callbacks.
+	 * A null context is accepted with only a warning. Afterwards the listener overloads throw an
+	 * IllegalStateException, and the other overloads send without callbacks.
 	 */
 	public SResAllocator(Context context) {
 		if (context==null)
@@ -100,11 +100,11 @@ public class SResAllocator {
 		ServiceMessage sm = new ServiceMessage();
 		sm.service = servicename;
 		sm.method = "invokeInit";
-		// A null context ends the whole JVM with status -1 instead of throwing. Only the
+		// A null context throws an IllegalStateException. Only the
 		// constructor's warning hints at this beforehand.
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -233,8 +233,8 @@ public class SResAllocator {
 	}
 
 	/**
-	 * Listener form of invokeInitSucceeded. It has the same null-context exit and callback wiring
-	 * as the invokeInit listener form.
+	 * Listener form of invokeInitSucceeded. It has the same null-context IllegalStateException
+	 * and callback wiring as the invokeInit listener form.
 	 */
 	public void invokeInitSucceeded(ArrayList<ResourceDescriptorRecord> __result, IServiceCallback callback) {
 		ServiceMessage sm = new ServiceMessage();
@@ -242,7 +242,7 @@ public class SResAllocator {
 		sm.method = "invokeInitSucceeded";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -353,7 +353,7 @@ public class SResAllocator {
 		sm.method = "invokeInitFailed";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -463,7 +463,7 @@ public class SResAllocator {
 		sm.method = "initializeResource";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -571,7 +571,7 @@ public class SResAllocator {
 		sm.method = "addResourceProperty";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -683,7 +683,7 @@ public class SResAllocator {
 		sm.method = "getAllResources";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -795,7 +795,7 @@ public class SResAllocator {
 		sm.method = "getDaemonsReply";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -904,7 +904,7 @@ public class SResAllocator {
 		sm.method = "createReservation";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -1012,7 +1012,7 @@ public class SResAllocator {
 		sm.method = "updateReservation";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -1122,7 +1122,7 @@ public class SResAllocator {
 		sm.method = "updateReservations";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -1231,7 +1231,7 @@ public class SResAllocator {
 		sm.method = "restoreForCheckpointBefore";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -1339,7 +1339,7 @@ public class SResAllocator {
 		sm.method = "releaseReservation";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -1447,7 +1447,7 @@ public class SResAllocator {
 		sm.method = "removeReservations";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -1555,7 +1555,7 @@ public class SResAllocator {
 		sm.method = "getReservationResources";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -1663,7 +1663,7 @@ public class SResAllocator {
 		sm.method = "attachToJob";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -1774,7 +1774,7 @@ public class SResAllocator {
 		sm.method = "detachFromJob";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -1884,7 +1884,7 @@ public class SResAllocator {
 		sm.method = "removeJob";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -1992,7 +1992,7 @@ public class SResAllocator {
 		sm.method = "reservationsForJob";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -2100,7 +2100,7 @@ public class SResAllocator {
 		sm.method = "getAllFreeSlotsFor";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -2208,7 +2208,7 @@ public class SResAllocator {
 		sm.method = "getFreeSlotsFor";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -2321,7 +2321,7 @@ public class SResAllocator {
 		sm.method = "selectAvailable";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -2432,7 +2432,7 @@ public class SResAllocator {
 		sm.method = "selectAvailableDT";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -2547,7 +2547,7 @@ public class SResAllocator {
 		sm.method = "getInitializedResources";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -2658,7 +2658,7 @@ public class SResAllocator {
 		sm.method = "createRequestsPurgeReservationsBefore";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -2772,7 +2772,7 @@ public class SResAllocator {
 		sm.method = "getSelection";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -2883,7 +2883,7 @@ public class SResAllocator {
 		sm.method = "getReservationsInfo";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();
@@ -2991,7 +2991,7 @@ public class SResAllocator {
 		sm.method = "createReservations";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage successCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();

@@ -118,7 +118,7 @@ public class SResMng {
 		//required to support IServiceCallback
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		//creating callback message for default implementation
@@ -282,7 +282,7 @@ public class SResMng {
 		//required to support IServiceCallback
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		//creating callback message for default implementation
@@ -441,7 +441,7 @@ public class SResMng {
 		//required to support IServiceCallback
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		//creating callback message for default implementation
@@ -600,7 +600,7 @@ public class SResMng {
 		//required to support IServiceCallback
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		//creating callback message for default implementation
@@ -759,7 +759,7 @@ public class SResMng {
 		//required to support IServiceCallback
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		//creating callback message for default implementation
@@ -885,7 +885,7 @@ public class SResMng {
         if (context != null){
         } else {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
                 CallbackMessage successCallback = new CallbackMessage();
                 successCallback.address = context.getCbAddress();
@@ -998,7 +998,7 @@ public class SResMng {
         if (context != null){
         } else {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
                 CallbackMessage successCallback = new CallbackMessage();
                 successCallback.address = context.getCbAddress();
@@ -1111,7 +1111,7 @@ public class SResMng {
         if (context != null){
         } else {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
                 CallbackMessage successCallback = new CallbackMessage();
                 successCallback.address = context.getCbAddress();
@@ -1224,7 +1224,7 @@ public class SResMng {
         if (context != null){
         } else {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
                 CallbackMessage successCallback = new CallbackMessage();
                 successCallback.address = context.getCbAddress();
@@ -1336,7 +1336,7 @@ public class SResMng {
 
         if (context==null){
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -1475,7 +1475,7 @@ public class SResMng {
 
         if (context==null){
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -1614,7 +1614,7 @@ public class SResMng {
 
         if (context==null){
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -1753,7 +1753,7 @@ public class SResMng {
 
         if (context==null){
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -1892,7 +1892,7 @@ public class SResMng {
 
         if (context==null){
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -2009,7 +2009,7 @@ sm.setParam(__y, 2);
 
 		// Handling callbacks
 		if (context==null)
-		{ System.out.println("You can not call remote method, with callback with no context");System.exit(-1);} else {
+		{ System.out.println("You can not call remote method, with callback with no context");throw new IllegalStateException("You can not call remote method, with callback with no context");} else {
 		CallbackMessage successCallback = new CallbackMessage();CallbackMessage exceptionCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();successCallback.service = context.getServiceName();
 		successCallback.method = "serviceDefaultSuccessCallback";successCallback.param = "Object";
@@ -2101,7 +2101,7 @@ sm.setParam(__y, 2);
 
 		// Handling callbacks
 		if (context==null)
-		{ System.out.println("You can not call remote method, with callback with no context");System.exit(-1);} else {
+		{ System.out.println("You can not call remote method, with callback with no context");throw new IllegalStateException("You can not call remote method, with callback with no context");} else {
 		CallbackMessage successCallback = new CallbackMessage();CallbackMessage exceptionCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();successCallback.service = context.getServiceName();
 		successCallback.method = "serviceDefaultSuccessCallback";successCallback.param = "Object";
@@ -2193,7 +2193,7 @@ sm.setParam(__y, 2);
 
 		// Handling callbacks
 		if (context==null)
-		{ System.out.println("You can not call remote method, with callback with no context");System.exit(-1);} else {
+		{ System.out.println("You can not call remote method, with callback with no context");throw new IllegalStateException("You can not call remote method, with callback with no context");} else {
 		CallbackMessage successCallback = new CallbackMessage();CallbackMessage exceptionCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();successCallback.service = context.getServiceName();
 		successCallback.method = "serviceDefaultSuccessCallback";successCallback.param = "Object";
@@ -2283,7 +2283,7 @@ sm.setParam(__y, 2);
 
 		// Handling callbacks
 		if (context==null)
-		{ System.out.println("You can not call remote method, with callback with no context");System.exit(-1);} else {
+		{ System.out.println("You can not call remote method, with callback with no context");throw new IllegalStateException("You can not call remote method, with callback with no context");} else {
 		CallbackMessage successCallback = new CallbackMessage();CallbackMessage exceptionCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();successCallback.service = context.getServiceName();
 		successCallback.method = "serviceDefaultSuccessCallback";successCallback.param = "Object";
@@ -2375,7 +2375,7 @@ sm.setParam(__y, 2);
 
 		// Handling callbacks
 		if (context==null)
-		{ System.out.println("You can not call remote method, with callback with no context");System.exit(-1);} else {
+		{ System.out.println("You can not call remote method, with callback with no context");throw new IllegalStateException("You can not call remote method, with callback with no context");} else {
 		CallbackMessage successCallback = new CallbackMessage();CallbackMessage exceptionCallback = new CallbackMessage();
 		successCallback.address = context.getCbAddress();successCallback.service = context.getServiceName();
 		successCallback.method = "serviceDefaultSuccessCallback";successCallback.param = "Object";
@@ -2502,7 +2502,7 @@ sm.setParam(__y, 2);
         // check for null context:
         if (context == null){
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         //create a new callback message: 
         CallbackMessage successCallback = new CallbackMessage();
@@ -2639,7 +2639,7 @@ sm.setParam(__y, 2);
         // check for null context:
         if (context == null){
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         //create a new callback message: 
         CallbackMessage successCallback = new CallbackMessage();
@@ -2782,7 +2782,7 @@ sm.setParam(__y, 2);
         // check for null context:
         if (context == null){
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         //create a new callback message: 
         CallbackMessage successCallback = new CallbackMessage();
@@ -2931,7 +2931,7 @@ sm.setParam(__y, 2);
         // check for null context:
         if (context == null){
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         //create a new callback message: 
         CallbackMessage successCallback = new CallbackMessage();
@@ -3135,7 +3135,7 @@ sm.setParam(__y, 2);
         if(context == null)
         {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage success=new CallbackMessage();
@@ -3281,7 +3281,7 @@ sm.setParam(__y, 2);
         if(context == null)
         {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage success=new CallbackMessage();
@@ -3425,7 +3425,7 @@ sm.setParam(__y, 2);
         if(context == null)
         {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage success=new CallbackMessage();
@@ -3569,7 +3569,7 @@ sm.setParam(__y, 2);
         if(context == null)
         {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage success=new CallbackMessage();
@@ -3713,7 +3713,7 @@ sm.setParam(__y, 2);
         if(context == null)
         {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage success=new CallbackMessage();
@@ -3854,7 +3854,7 @@ public void failureCallback(Exception __ex, CallbackMessage callback){
     /** You must notify to the reply monitor that callback for a message will be sent. **/
 		if(context == null){
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
 
                 }
                 CallbackMessage successCallback = new CallbackMessage();
@@ -3994,7 +3994,7 @@ public void testCall(CallbackMessage callback){
     /** You must notify to the reply monitor that callback for a message will be sent. **/
 		if(context == null){
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
 
                 }
                 CallbackMessage successCallback = new CallbackMessage();
@@ -4132,7 +4132,7 @@ public void testCallCallback1(Hashtable __jsdl, CallbackMessage callback){
     /** You must notify to the reply monitor that callback for a message will be sent. **/
 		if(context == null){
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
 
                 }
                 CallbackMessage successCallback = new CallbackMessage();
@@ -4272,7 +4272,7 @@ public void getResourcesFromParsedCommand(ParsedCommand __command, CallbackMessa
     /** You must notify to the reply monitor that callback for a message will be sent. **/
 		if(context == null){
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
 
                 }
                 CallbackMessage successCallback = new CallbackMessage();
@@ -4412,7 +4412,7 @@ public void testCallCallback2(Hashtable __glue, CallbackMessage callback){
     /** You must notify to the reply monitor that callback for a message will be sent. **/
 		if(context == null){
       System.out.println("You can not call remote method, with callback with no context");
-      System.exit(-1);
+      throw new IllegalStateException("You can not call remote method, with callback with no context");
 
                 }
                 CallbackMessage successCallback = new CallbackMessage();
@@ -4545,7 +4545,7 @@ public void testCallCallback2(Hashtable __glue, CallbackMessage callback){
 
 		if (this.context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -4686,7 +4686,7 @@ public void testCallCallback2(Hashtable __glue, CallbackMessage callback){
 
 		if (this.context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -4824,7 +4824,7 @@ public void testCallCallback2(Hashtable __glue, CallbackMessage callback){
 
 		if (this.context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -4962,7 +4962,7 @@ public void testCallCallback2(Hashtable __glue, CallbackMessage callback){
 
 		if (this.context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -5105,7 +5105,7 @@ public void testCallCallback2(Hashtable __glue, CallbackMessage callback){
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -5241,7 +5241,7 @@ public void testCallCallback2(Hashtable __glue, CallbackMessage callback){
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -5377,7 +5377,7 @@ public void testCallCallback2(Hashtable __glue, CallbackMessage callback){
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -5513,7 +5513,7 @@ public void testCallCallback2(Hashtable __glue, CallbackMessage callback){
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -5647,7 +5647,7 @@ public void testCallCallback2(Hashtable __glue, CallbackMessage callback){
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();

@@ -29,8 +29,8 @@ public class SReservationManager {
     static final Logger logger = Logger.getLogger(SReservationManager.class);
     /**
      * Every call branches on this. With a context, replies are routed back through it. Without
-     * one, the IServiceCallback overloads end the process and the CallbackMessage overloads send
-     * the bare message with no callbacks attached.
+     * one, the IServiceCallback overloads throw an IllegalStateException and the CallbackMessage
+     * overloads send the bare message with no callbacks attached.
      */
     private final Context context;
     /**
@@ -46,7 +46,8 @@ public class SReservationManager {
 
     /**
      * A null context gets only a warning here. The CallbackMessage overloads then send straight
-     * over the network without callbacks, and every IServiceCallback overload ends the process.
+     * over the network without callbacks, and every IServiceCallback overload throws an
+     * IllegalStateException.
      */
     public SReservationManager(Context context) {
         if (context == null) {
@@ -103,11 +104,11 @@ public class SReservationManager {
 
         sm.method = "createEmptyReservation";
 
-        // Without a context there is no fallback: the whole JVM exits with status -1 before
+        // Without a context there is no fallback: an IllegalStateException is thrown before
         // anything is sent.
         if(context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -293,10 +294,10 @@ public class SReservationManager {
 
         sm.method = "createReservation";
 
-        // The process exits here when no context exists.
+        // An IllegalStateException is thrown here when no context exists.
         if(context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -450,8 +451,8 @@ public class SReservationManager {
     }
 
     /**
-     * Exits the process when there is no context. Otherwise the IServiceCallback is registered
-     * under a fresh call id.
+     * Throws an IllegalStateException when there is no context. Otherwise the IServiceCallback
+     * is registered under a fresh call id.
      */
     public void publishEmptyReservationSuccess(Object __result, IServiceCallback callback) {
 
@@ -465,7 +466,7 @@ public class SReservationManager {
 
         if(context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -611,7 +612,8 @@ public class SReservationManager {
     }
 
     /**
-     * Needs a context. Without one, the JVM exits before the message is built further.
+     * Needs a context. Without one, an IllegalStateException is thrown before the message is
+     * built further.
      */
     public void publishEmptyReservationFailure(Exception __ex, IServiceCallback callback) {
 
@@ -625,7 +627,7 @@ public class SReservationManager {
 
         if(context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -788,7 +790,7 @@ public class SReservationManager {
 
         if(context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -939,7 +941,7 @@ public class SReservationManager {
 	/**
 	 * Continuation form: the given IServiceCallback stays local in context.callbacks, and only
 	 * default callbacks with useCallbackClass set go on the wire. A context is required; without
-	 * one the process exits with status -1 instead of throwing.
+	 * one an IllegalStateException is thrown.
 	 */
 	public void publishCreatedReservationFailure (Exception __ex, IServiceCallback callback) {
 		ServiceMessage sm = new ServiceMessage();
@@ -947,7 +949,7 @@ public class SReservationManager {
 		sm.method  = "publishCreatedReservationFailure";
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		// Success Call Back message
 		CallbackMessage successCallback = new CallbackMessage();
@@ -1095,7 +1097,7 @@ public class SReservationManager {
 		sm.method  = "getResourcesSuccess";
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		// Success Call Back message
 		CallbackMessage successCallback = new CallbackMessage();
@@ -1211,8 +1213,8 @@ public class SReservationManager {
 	}
 	
 	/**
-	 * Exits the process if there is no context. The continuation is stored under the shared call
-	 * id.
+	 * Throws an IllegalStateException if there is no context. The continuation is stored under
+	 * the shared call id.
 	 */
 	public void getResourcesFailure (Exception __ex, IServiceCallback callback) {
 		ServiceMessage sm = new ServiceMessage();
@@ -1220,7 +1222,7 @@ public class SReservationManager {
 		sm.method  = "getResourcesFailure";
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		// Success Call Back message
 		CallbackMessage successCallback = new CallbackMessage();
@@ -1335,7 +1337,8 @@ public class SReservationManager {
 	}
 	
 	/**
-	 * Exits the process if there is no context. The FreeSlots result is the only argument.
+	 * Throws an IllegalStateException if there is no context. The FreeSlots result is the only
+	 * argument.
 	 */
 	public void getAllFreeSlotsForSuccess (FreeSlots __result, IServiceCallback callback) {
 		ServiceMessage sm = new ServiceMessage();
@@ -1343,7 +1346,7 @@ public class SReservationManager {
 		sm.method  = "getAllFreeSlotsForSuccess";
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		// Success Call Back message
 		CallbackMessage successCallback = new CallbackMessage();
@@ -1459,8 +1462,8 @@ public class SReservationManager {
 	}
 	
 	/**
-	 * Exits the process if there is no context. The continuation is stored under the shared call
-	 * id.
+	 * Throws an IllegalStateException if there is no context. The continuation is stored under
+	 * the shared call id.
 	 */
 	public void getAllFreeSlotsForFailure (Exception __ex, IServiceCallback callback) {
 		ServiceMessage sm = new ServiceMessage();
@@ -1468,7 +1471,7 @@ public class SReservationManager {
 		sm.method  = "getAllFreeSlotsForFailure";
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		// Success Call Back message
 		CallbackMessage successCallback = new CallbackMessage();
@@ -1591,10 +1594,10 @@ public class SReservationManager {
 		sm.service=servicename;
 		sm.method="getAllFreeSlotsFor";
 		// This form stores the callback object in context.callbacks, so it cannot work without a
-		// context and ends the process instead.
+		// context and throws an IllegalStateException instead.
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		eu.fenmevan.system.communication.bus.CallbackMessage successCallback= new eu.fenmevan.system.communication.bus.CallbackMessage();
 		successCallback.address=context.getCbAddress();
@@ -1740,7 +1743,7 @@ public class SReservationManager {
 		sm.method="getResourceDescriptorsSuccess";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		eu.fenmevan.system.communication.bus.CallbackMessage successCallback= new eu.fenmevan.system.communication.bus.CallbackMessage();
 		successCallback.address=context.getCbAddress();
@@ -1849,7 +1852,7 @@ public class SReservationManager {
 		sm.method="getResourceDescriptorsFailure";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		eu.fenmevan.system.communication.bus.CallbackMessage successCallback= new eu.fenmevan.system.communication.bus.CallbackMessage();
 		successCallback.address=context.getCbAddress();
@@ -1958,7 +1961,7 @@ public class SReservationManager {
 		sm.method="createReservationExplicitSuccess";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		eu.fenmevan.system.communication.bus.CallbackMessage successCallback= new eu.fenmevan.system.communication.bus.CallbackMessage();
 		successCallback.address=context.getCbAddress();
@@ -2064,7 +2067,7 @@ public class SReservationManager {
 		sm.method="createReservationExplicitFailure";
 		if (context==null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		eu.fenmevan.system.communication.bus.CallbackMessage successCallback= new eu.fenmevan.system.communication.bus.CallbackMessage();
 		successCallback.address=context.getCbAddress();
@@ -2178,10 +2181,10 @@ public class SReservationManager {
 		sm.service = servicename;
 		sm.method = "createReservationExplicit";
 		
-		// With no context the whole process ends with status -1. No exception is thrown.
+		// With no context an IllegalStateException is thrown.
 		if(context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		CallbackMessage successCallback = new CallbackMessage();
@@ -2336,7 +2339,7 @@ public class SReservationManager {
 		
 		if(context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		CallbackMessage successCallback = new CallbackMessage();
@@ -2459,7 +2462,7 @@ public class SReservationManager {
 		
 		if(context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		CallbackMessage successCallback = new CallbackMessage();
@@ -2581,7 +2584,7 @@ public class SReservationManager {
 		
 		if(context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		CallbackMessage successCallback = new CallbackMessage();
@@ -2703,7 +2706,7 @@ public class SReservationManager {
 		
 		if(context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		
 		CallbackMessage successCallback = new CallbackMessage();
@@ -2880,12 +2883,12 @@ public class SReservationManager {
 
 		message.method = "lookupUpdateReservationSuccess";
 
-		// A callback object can only be registered in a context, so without one this variant ends
-		// the whole process instead of sending.
+		// A callback object can only be registered in a context, so without one this variant
+		// throws an IllegalStateException instead of sending.
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage success = new CallbackMessage();
@@ -3053,7 +3056,7 @@ public class SReservationManager {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage success = new CallbackMessage();
@@ -3199,7 +3202,7 @@ public class SReservationManager {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage success = new CallbackMessage();
@@ -3354,7 +3357,7 @@ public class SReservationManager {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage success = new CallbackMessage();
@@ -3511,7 +3514,7 @@ public class SReservationManager {
 		if (context == null) {
 			System.out
 					.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage success = new CallbackMessage();
@@ -3652,12 +3655,11 @@ public class SReservationManager {
     	sm.method = "updateReservationExplicitSucceeded";
     	
     	// The IServiceCallback variant cannot work without a context, because the callback object
-    	// is stored in context.callbacks under the call id. It exits the whole JVM with status -1
-    	// rather than throwing.
+    	// is stored in context.callbacks under the call id. It throws an IllegalStateException.
     	if(context == null)
     	{
     		System.out.println("You can not call remote method, with callback with no context");
-    		System.exit(-1);
+    		throw new IllegalStateException("You can not call remote method, with callback with no context");
     	}
     	
     	CallbackMessage successCallback = new CallbackMessage();    	
@@ -3831,7 +3833,7 @@ public class SReservationManager {
     	if(context == null)
     	{
     		System.out.println("You can not call remote method, with callback with no context");
-    		System.exit(-1);
+    		throw new IllegalStateException("You can not call remote method, with callback with no context");
     	}
     	
     	CallbackMessage successCallback = new CallbackMessage();    	
@@ -3982,7 +3984,7 @@ public class SReservationManager {
     	if(context == null)
     	{
     		System.out.println("You can not call remote method, with callback with no context");
-    		System.exit(-1);
+    		throw new IllegalStateException("You can not call remote method, with callback with no context");
     	}
     	
     	CallbackMessage successCallback = new CallbackMessage();    	
@@ -4135,7 +4137,7 @@ public class SReservationManager {
     	if(context == null)
     	{
     		System.out.println("You can not call remote method, with callback with no context");
-    		System.exit(-1);
+    		throw new IllegalStateException("You can not call remote method, with callback with no context");
     	}
     	
     	CallbackMessage successCallback = new CallbackMessage();    	
@@ -4286,7 +4288,7 @@ public class SReservationManager {
     	if(context == null)
     	{
     		System.out.println("You can not call remote method, with callback with no context");
-    		System.exit(-1);
+    		throw new IllegalStateException("You can not call remote method, with callback with no context");
     	}
     	
     	CallbackMessage successCallback = new CallbackMessage();    	
@@ -4434,12 +4436,12 @@ public class SReservationManager {
         sm.method = "rollbackUntilSuccessBool";
 
 
-        // Without a context there is nowhere to register the callback object, so the whole JVM
-        // exits with status -1 instead of sending. Past this check context is never null in this
-        // method.
+        // Without a context there is nowhere to register the callback object, so an
+        // IllegalStateException is thrown instead of sending. Past this check context is never null
+        // in this method.
         if(context==null){
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         CallbackMessage cb = new CallbackMessage();
         cb.address = context.getCbAddress();
@@ -4618,11 +4620,11 @@ public class SReservationManager {
         sm.method = "rollbackUntilFailureBool";
 
 
-        // Same rule as the other overloads taking a callback object: a null context ends the
-        // process.
+        // Same rule as the other overloads taking a callback object: a null context throws an
+        // IllegalStateException.
         if(context==null){
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         CallbackMessage cb = new CallbackMessage();
         cb.address = context.getCbAddress();
@@ -4782,10 +4784,10 @@ public class SReservationManager {
         sm.method = "releaseReservation";
 
 
-        // A null context ends the process instead of sending.
+        // A null context throws an IllegalStateException instead of sending.
         if(context==null){
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         CallbackMessage cb = new CallbackMessage();
         cb.address = context.getCbAddress();
@@ -4941,10 +4943,10 @@ public class SReservationManager {
         sm.method = "lookupReleaseReservationSuccess";
 
 
-        // A null context ends the process instead of sending.
+        // A null context throws an IllegalStateException instead of sending.
         if(context==null){
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         CallbackMessage cb = new CallbackMessage();
         cb.address = context.getCbAddress();
@@ -5093,10 +5095,10 @@ public class SReservationManager {
         sm.method = "releaseReservationLocalSuccess";
 
 
-        // A null context ends the process instead of sending.
+        // A null context throws an IllegalStateException instead of sending.
         if(context==null){
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         CallbackMessage cb = new CallbackMessage();
         cb.address = context.getCbAddress();
@@ -5354,9 +5356,9 @@ public class SReservationManager {
             context.incReplyCount();
         } else {
             // A handler object can only be held in the context's callback map, so without a
-            // context nothing is sent. The JVM exits with status -1.
+            // context nothing is sent. An IllegalStateException is thrown.
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         // Parameters are positional. The dimension fixes three slots: 0 reservation id, 1 job id,
         // 2 user certificate. Keep the dimension and the indices in step when adding arguments.
@@ -5474,7 +5476,7 @@ public class SReservationManager {
 
     /**
      * Same handler-object pattern as detachJob: the callback is stored under a generated call id,
-     * and the process exits when there is no context.
+     * and an IllegalStateException is thrown when there is no context.
      */
     public void lookupDetachJobSuccess(CommunicationAddress __result, IServiceCallback callback) {
 
@@ -5510,8 +5512,8 @@ public class SReservationManager {
             context.incReplyCount();
         } else {
             System.out.println("You can not call remote method, with callback with no context");
-            // Exits with status -1 before any message is sent.
-            System.exit(-1);
+            // Throws an IllegalStateException before any message is sent.
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
 
         }
         // One slot: the looked-up address.
@@ -5607,7 +5609,7 @@ public class SReservationManager {
     }
 
     /**
-     * Handler-object variant. Without a context, the process exits with status -1.
+     * Handler-object variant. Without a context, an IllegalStateException is thrown.
      */
     public void detachJobSuccess(Integer __result, IServiceCallback callback) {
 
@@ -5643,7 +5645,7 @@ public class SReservationManager {
             context.incReplyCount();
         } else {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
 
         }
         // One slot: the Integer result. A null Integer is placed as-is.
@@ -5777,7 +5779,7 @@ public class SReservationManager {
             context.incReplyCount();
         } else {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         // Two positional slots: 0 job id, 1 user certificate.
         sm.setDataDim(2);
@@ -5874,7 +5876,7 @@ public class SReservationManager {
     }
 
     /**
-     * Handler-object variant. Without a context, the process exits with status -1.
+     * Handler-object variant. Without a context, an IllegalStateException is thrown.
      */
     public void lookupMgrsGetReservationFromJobSuccess(ArrayList<CommunicationAddress> __nodes, IServiceCallback callback) {
 
@@ -5910,7 +5912,7 @@ public class SReservationManager {
             context.incReplyCount();
         } else {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
 
         }
         // The whole list goes into a single slot, not one slot per address.
@@ -6013,11 +6015,11 @@ public class SReservationManager {
     sm.service = servicename;
     sm.method = "getReservationFromJobLocalSuccess";
     CallbackMessage cb ;
-    // These overloads need a context to register the callback, so a null context ends the whole
-    // process with exit status -1 rather than throwing.
+    // These overloads need a context to register the callback, so a null context throws an
+    // IllegalStateException.
     if (context == null){
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     cb = new CallbackMessage();
     cb.address = context.getCbAddress();
@@ -6163,7 +6165,7 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
     CallbackMessage cb ;
     if (context == null){
         System.out.println("You can not call remote method, with callback with no context");
-        System.exit(-1);
+        throw new IllegalStateException("You can not call remote method, with callback with no context");
     }
     cb = new CallbackMessage();
     cb.address = context.getCbAddress();
@@ -6290,7 +6292,7 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
         CallbackMessage cb;
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         cb = new CallbackMessage();
         cb.address = context.getCbAddress();
@@ -6419,7 +6421,7 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
         CallbackMessage cb;
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         cb = new CallbackMessage();
         cb.address = context.getCbAddress();
@@ -6541,7 +6543,7 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
         CallbackMessage cb;
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
         cb = new CallbackMessage();
         cb.address = context.getCbAddress();
@@ -6662,8 +6664,8 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
 
     /**
      * Callback-object variant: the reply is delivered to the registered IServiceCallback rather
-     * than to a named method. A context is required. Without one the whole JVM exits with status
-     * -1, not just this call.
+     * than to a named method. A context is required. Without one an IllegalStateException is
+     * thrown.
      */
     public void lookupGetReservationResourcesSuccess(CommunicationAddress result, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -6672,7 +6674,7 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -6823,8 +6825,8 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
     }
 
     /**
-     * Same steps as the IServiceCallback form of lookupGetReservationResourcesSuccess. The JVM
-     * exits if there is no context.
+     * Same steps as the IServiceCallback form of lookupGetReservationResourcesSuccess. An
+     * IllegalStateException is thrown if there is no context.
      */
     public void getReservationsInfoSuccess(ArrayList<ReservationSlot> result, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -6833,7 +6835,7 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -6955,8 +6957,9 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
     }
 
     /**
-     * Requires a context, or the JVM exits. The exception travels as parameter 0. Replies come
-     * back through the registered IServiceCallback under the shared call id.
+     * Requires a context, or an IllegalStateException is thrown. The exception travels as
+     * parameter 0. Replies come back through the registered IServiceCallback under the shared
+     * call id.
      */
     public void getReservationsInfoFailure(Exception ex, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -6965,7 +6968,7 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -7088,7 +7091,8 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
     }
 
     /**
-     * Same steps as the other IServiceCallback overloads. It exits the JVM without a context.
+     * Same steps as the other IServiceCallback overloads. It throws an IllegalStateException
+     * without a context.
      */
     public void getReservationResourcesSuccess(ArrayList<ReservationSlot> result, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -7097,7 +7101,7 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -7218,7 +7222,8 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
     }
 
     /**
-     * Same steps as the other IServiceCallback overloads. It exits the JVM without a context.
+     * Same steps as the other IServiceCallback overloads. It throws an IllegalStateException
+     * without a context.
      */
     public void getAllFreeSlotsForPxySuccess(FreeSlots result, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -7227,7 +7232,7 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
 
         if (this.context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -7381,11 +7386,10 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
 		sm.method = "getFreeSlotsFor";
 		
 		// A context is required because the IServiceCallback can only be kept in
-		// context.callbacks. Without one the whole process exits with status -1 instead of
-		// throwing.
+		// context.callbacks. Without one an IllegalStateException is thrown.
 		if(context==null) { // a service callback can only be kept in a context
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 			
 		CallbackMessage sCB = new CallbackMessage();
@@ -7571,10 +7575,10 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
 		sm.service = servicename;
 		sm.method = "getFreeSlotsForPxySuccess";
 		
-		// With no context the process exits with status -1.
+		// With no context an IllegalStateException is thrown.
 		if(context==null) { // a service callback can only be kept in a context
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 			
 		CallbackMessage sCB = new CallbackMessage();
@@ -7712,7 +7716,7 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
     @return the collection of slotIDs of the user is the node
 	 */ 
 	public void getUserReservations (X509Certificate __userCertificate, IServiceCallback callback){ 
-		// Context-required form. The process exits with status -1 if context is null, and the
+		// Context-required form. An IllegalStateException is thrown if context is null, and the
 		// certificate is sent as the only parameter.
 		ServiceMessage sm = new ServiceMessage();
 		sm.service = servicename;
@@ -7720,7 +7724,7 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
 		
 		if(context==null) { // a service callback can only be kept in a context
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 			
 		CallbackMessage sCB = new CallbackMessage();
@@ -7879,7 +7883,7 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
 		
 		if(context==null) { // a service callback can only be kept in a context
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 			
 		CallbackMessage sCB = new CallbackMessage();
@@ -8018,14 +8022,14 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
     @par __result the collection of slotIDs of the user is the calling node
 	*/
 	public void getUserReservationsLocalSuccess(java.util.ArrayList<java.lang.String> __result, IServiceCallback callback){ 
-		// Context-required form. The process exits with status -1 if context is null.
+		// Context-required form. An IllegalStateException is thrown if context is null.
 		ServiceMessage sm = new ServiceMessage();
 		sm.service = servicename;
 		sm.method = "getUserReservationsLocalSuccess";
 		
 		if(context==null) { // a service callback can only be kept in a context
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		} 
 			
 		CallbackMessage sCB = new CallbackMessage();
@@ -8182,7 +8186,7 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
 
 	/**
 	 * Reports a failure of getUserReservationsLocal; the reply is delivered to the
-	 * given callback object. Exits the process if there is no context.
+	 * given callback object. Throws an IllegalStateException if there is no context.
 	 * @param ex the failure
 	 */
 	public void getUserReservationsLocalFailure(Exception ex, IServiceCallback callback) {
@@ -8196,9 +8200,9 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
 		if (this.context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			// This ends the whole JVM, not just this call, because a callback object can only be
+			// This throws an IllegalStateException, because a callback object can only be
 			// registered in a context.
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage cb = new CallbackMessage();
 		cb.address = this.context.getCbAddress();
@@ -8335,7 +8339,7 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
 
 	/**
 	 * Requests the local reservations of a user; the reply is delivered to the
-	 * given callback object. Exits the process if there is no context.
+	 * given callback object. Throws an IllegalStateException if there is no context.
 	 * @param userCertificate The user certificate
 	 */
 	public void getUserReservationsLocal(X509Certificate userCertificate, IServiceCallback callback) {
@@ -8349,7 +8353,7 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
 		if (this.context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage cb = new CallbackMessage();
 		cb.address = this.context.getCbAddress();
@@ -8482,7 +8486,7 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
 
 	/**
 	 * Triggers the next step of collecting user reservations; the reply is delivered
-	 * to the given callback object. Exits the process if there is no context.
+	 * to the given callback object. Throws an IllegalStateException if there is no context.
 	 * @param stepContext
 	 */
 	public void nextGetUserReservationsStep(Context stepContext, IServiceCallback callback) {
@@ -8496,7 +8500,7 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
 		if (this.context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage cb = new CallbackMessage();
 		cb.address = this.context.getCbAddress();
@@ -8629,7 +8633,7 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
 
 	/**
 	 * Invokes onInit on the remote service; the reply is delivered to the given
-	 * callback object. Exits the process if there is no context.
+	 * callback object. Throws an IllegalStateException if there is no context.
 	 */
 	public void onInit(IServiceCallback callback) {
 
@@ -8642,7 +8646,7 @@ public void getReservationFromJobLocalFailure(Exception __ex, IServiceCallback c
 		if (this.context == null) {
 			System.out.println(
 					"You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 		CallbackMessage cb = new CallbackMessage();
 		cb.address = this.context.getCbAddress();

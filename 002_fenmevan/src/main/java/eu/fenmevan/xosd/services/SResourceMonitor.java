@@ -53,8 +53,8 @@ public class SResourceMonitor {
 
     /**
      * A null context is allowed, but it limits the stub. The CallbackMessage overloads then send
-     * bare messages with no callbacks and no reply count. The IServiceCallback overloads end the
-     * JVM.
+     * bare messages with no callbacks and no reply count. The IServiceCallback overloads throw an
+     * IllegalStateException.
      */
     public SResourceMonitor(Context context) {
         if (context == null) {
@@ -94,9 +94,10 @@ public class SResourceMonitor {
 		}
 	
 		/**
-		 * The IServiceCallback form needs a context, and with none it prints a message and ends
-		 * the JVM. The callback object is not sent. It is kept in context.callbacks under the call
-		 * id that both reply messages carry, so either reply can be matched back to it.
+		 * The IServiceCallback form needs a context, and with none it prints a message and throws
+		 * an IllegalStateException. The callback object is not sent. It is kept in
+		 * context.callbacks under the call id that both reply messages carry, so either reply can
+		 * be matched back to it.
 		 */
 		public void query(IServiceCallback callback) {
 			ServiceMessage sm = new ServiceMessage();
@@ -106,7 +107,7 @@ public class SResourceMonitor {
 			if (context == null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			CallbackMessage successCallback = new CallbackMessage();
@@ -250,8 +251,8 @@ public class SResourceMonitor {
 		}
 	
 		/**
-		 * Same rules as query(IServiceCallback): a context is required, or the JVM exits. The
-		 * handler is registered under the shared call id.
+		 * Same rules as query(IServiceCallback): a context is required, or an IllegalStateException
+		 * is thrown. The handler is registered under the shared call id.
 		 */
 		public void getResMonResponseFailure(Exception ex, IServiceCallback callback) {
 			ServiceMessage sm = new ServiceMessage();
@@ -261,7 +262,7 @@ public class SResourceMonitor {
 			if (context == null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			CallbackMessage successCallback = new CallbackMessage();
@@ -382,8 +383,8 @@ public class SResourceMonitor {
 		}
 	
 		/**
-		 * Needs a context, or the JVM exits; the handler is kept in context.callbacks under the
-		 * call id.
+		 * Needs a context, or an IllegalStateException is thrown; the handler is kept in
+		 * context.callbacks under the call id.
 		 */
 		public void getResMonResponse(Hashtable<String, Object> glue, IServiceCallback callback) {
 			ServiceMessage sm = new ServiceMessage();
@@ -393,7 +394,7 @@ public class SResourceMonitor {
 			if (context == null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			CallbackMessage successCallback = new CallbackMessage();
@@ -511,7 +512,8 @@ public class SResourceMonitor {
 		}
 	
 		/**
-		 * Needs a context, or the JVM exits; both replies share the registered call id.
+		 * Needs a context, or an IllegalStateException is thrown; both replies share the registered
+		 * call id.
 		 */
 		public void queryResInfo(IServiceCallback callback) {
 			ServiceMessage sm = new ServiceMessage();
@@ -521,7 +523,7 @@ public class SResourceMonitor {
 			if (context == null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			CallbackMessage successCallback = new CallbackMessage();
@@ -634,8 +636,8 @@ public class SResourceMonitor {
 		}
 	
 		/**
-		 * Needs a context, or the JVM exits; the handler is registered before the message is
-		 * queued.
+		 * Needs a context, or an IllegalStateException is thrown; the handler is registered before
+		 * the message is queued.
 		 */
 		public void queryResourceDescriptor(IServiceCallback callback) {
 			ServiceMessage sm = new ServiceMessage();
@@ -645,7 +647,7 @@ public class SResourceMonitor {
 			if (context == null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			CallbackMessage successCallback = new CallbackMessage();
@@ -758,7 +760,7 @@ public class SResourceMonitor {
 		}
 	
 		/**
-		 * Needs a context, or the JVM exits; list goes in parameter slot 0.
+		 * Needs a context, or an IllegalStateException is thrown; list goes in parameter slot 0.
 		 */
 		public void getXMLExtractorReplyXMon(Hashtable list, IServiceCallback callback) {
 			ServiceMessage sm = new ServiceMessage();
@@ -768,7 +770,7 @@ public class SResourceMonitor {
 			if (context == null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			CallbackMessage successCallback = new CallbackMessage();
@@ -884,7 +886,8 @@ public class SResourceMonitor {
 		}
 	
 		/**
-		 * Needs a context, or the JVM exits; the handler is registered under the shared call id.
+		 * Needs a context, or an IllegalStateException is thrown; the handler is registered under
+		 * the shared call id.
 		 */
 		public void getXMLExtractorReply(Hashtable list, IServiceCallback callback) {
 			ServiceMessage sm = new ServiceMessage();
@@ -894,7 +897,7 @@ public class SResourceMonitor {
 			if (context == null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			CallbackMessage successCallback = new CallbackMessage();
@@ -1010,7 +1013,7 @@ public class SResourceMonitor {
 		}
 	
 		/**
-		 * Needs a context, or the JVM exits.
+		 * Needs a context, or an IllegalStateException is thrown.
 		 */
 		public void getResMetrics(IServiceCallback callback) {
 			ServiceMessage sm = new ServiceMessage();
@@ -1020,7 +1023,7 @@ public class SResourceMonitor {
 			if (context == null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			CallbackMessage successCallback = new CallbackMessage();
@@ -1133,7 +1136,7 @@ public class SResourceMonitor {
 		}
 	
 		/**
-		 * Needs a context, or the JVM exits; res goes in parameter slot 0.
+		 * Needs a context, or an IllegalStateException is thrown; res goes in parameter slot 0.
 		 */
 		public void getProxyResMetricsReply(ArrayList<String> res, IServiceCallback callback) {
 			ServiceMessage sm = new ServiceMessage();
@@ -1143,7 +1146,7 @@ public class SResourceMonitor {
 			if (context == null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			CallbackMessage successCallback = new CallbackMessage();
@@ -1259,7 +1262,8 @@ public class SResourceMonitor {
 		}
 	
 		/**
-		 * Needs a context, or the JVM exits; the handler is registered under the shared call id.
+		 * Needs a context, or an IllegalStateException is thrown; the handler is registered under
+		 * the shared call id.
 		 */
 		public void addResAttribute(String attribute, IServiceCallback callback) {
 			ServiceMessage sm = new ServiceMessage();
@@ -1269,7 +1273,7 @@ public class SResourceMonitor {
 			if (context == null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			CallbackMessage successCallback = new CallbackMessage();
@@ -1385,7 +1389,7 @@ public class SResourceMonitor {
 		}
 	
 		/**
-		 * Needs a context, or the JVM exits.
+		 * Needs a context, or an IllegalStateException is thrown.
 		 */
 		public void invokeInit(IServiceCallback callback) {
 			ServiceMessage sm = new ServiceMessage();
@@ -1395,7 +1399,7 @@ public class SResourceMonitor {
 			if (context == null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			CallbackMessage successCallback = new CallbackMessage();
@@ -1508,7 +1512,7 @@ public class SResourceMonitor {
 		}
 	
 		/**
-		 * Needs a context, or the JVM exits.
+		 * Needs a context, or an IllegalStateException is thrown.
 		 */
 		public void getGangliaResInfo(IServiceCallback callback) {
 			ServiceMessage sm = new ServiceMessage();
@@ -1518,7 +1522,7 @@ public class SResourceMonitor {
 			if (context == null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			CallbackMessage successCallback = new CallbackMessage();
@@ -1631,7 +1635,8 @@ public class SResourceMonitor {
 		}
 	
 		/**
-		 * Needs a context, or the JVM exits; metricName goes in parameter slot 0.
+		 * Needs a context, or an IllegalStateException is thrown; metricName goes in
+		 * parameter slot 0.
 		 */
 		public void getGangliaResMetricInfo(String metricName, IServiceCallback callback) {
 			ServiceMessage sm = new ServiceMessage();
@@ -1641,7 +1646,7 @@ public class SResourceMonitor {
 			if (context == null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			CallbackMessage successCallback = new CallbackMessage();
@@ -1757,7 +1762,8 @@ public class SResourceMonitor {
 		}
 	
 		/**
-		 * Needs a context, or the JVM exits; the handler is registered under the shared call id.
+		 * Needs a context, or an IllegalStateException is thrown; the handler is registered under
+		 * the shared call id.
 		 */
 		public void sendMetricsCB(IServiceCallback callback) {
 			ServiceMessage sm = new ServiceMessage();
@@ -1767,7 +1773,7 @@ public class SResourceMonitor {
 			if (context == null)
 			{
 				System.out.println("You can not call remote method, with callback with no context");
-				System.exit(-1);
+				throw new IllegalStateException("You can not call remote method, with callback with no context");
 			}
 			
 			CallbackMessage successCallback = new CallbackMessage();

@@ -31,8 +31,8 @@ public class SSchedulerSvc {
     
     /**
      * Starts out addressed to the local Site. A null context is allowed here, but the
-     * IServiceCallback overloads then exit the JVM, and the other overloads send without
-     * callbacks.
+     * IServiceCallback overloads then throw an IllegalStateException, and the other overloads
+     * send without callbacks.
      */
     public SSchedulerSvc(Context context)
     {
@@ -91,8 +91,8 @@ public class SSchedulerSvc {
     }
     /**
      * Registers a local IServiceCallback object instead of sending a target address. A null
-     * context ends the whole JVM here, since every later step reads from the context. This
-     * overload never sets sm.canBeRedirected, so setDirectedMessages has no effect on it.
+     * context throws an IllegalStateException here, since every later step reads from the context.
+     * This overload never sets sm.canBeRedirected, so setDirectedMessages has no effect on it.
      */
     public void selectResource(JobRequest __job, ArrayList< CommunicationAddress > __list, IServiceCallback callback){
         String method = "selectResource";        
@@ -102,7 +102,7 @@ public class SSchedulerSvc {
 
         if(context == null){
            System.out.println("You can not call remote method, with callback with no context");
-           System.exit(-1);
+           throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         //we define the access point callback to keep the callback args
@@ -147,8 +147,9 @@ public class SSchedulerSvc {
         sm.setParam(__job,0);
         sm.setParam(__list,1);
 
-        // The context was checked above and System.exit ends the JVM when it is null, so this
-        // branch cannot run in this overload. Only the else path with enqueueToSink is used.
+        // The context was checked above and an IllegalStateException is thrown when it is null,
+        // so this branch cannot run in this overload. Only the else path with enqueueToSink is
+        // used.
         if (context==null) {
             logger.warn("Context is null in access point! "+sm);
             Site.netSend(_accesspoint_remoteaddress,sm);
@@ -273,7 +274,7 @@ public class SSchedulerSvc {
 
         if(context == null){
            System.out.println("You can not call remote method, with callback with no context");
-           System.exit(-1);
+           throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         //we define the access point callback to keep the callback args
@@ -408,8 +409,8 @@ public class SSchedulerSvc {
         removeUserRev(__job,callback,(CallbackMessage) null);
     }
     /**
-     * One-parameter form: only the job is sent, so the data dimension is 1. A null context ends
-     * the JVM.
+     * One-parameter form: only the job is sent, so the data dimension is 1. A null context throws
+     * an IllegalStateException.
      */
     public void removeUserRev(JobRequest __job, IServiceCallback callback){
         String method = "removeUserRev";        
@@ -419,7 +420,7 @@ public class SSchedulerSvc {
 
         if(context == null){
            System.out.println("You can not call remote method, with callback with no context");
-           System.exit(-1);
+           throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         //we define the access point callback to keep the callback args

@@ -30,8 +30,8 @@ public class STest {
     static final Logger logger = Logger.getLogger(eu.fenmevan.xosd.services.STest.class);
     /**
      * May be null. The constructor only logs a warning in that case. With a null context, every
-     * IServiceCallback overload ends the JVM, and the CallbackMessage overloads send without
-     * attaching any callbacks.
+     * IServiceCallback overload throws an IllegalStateException, and the CallbackMessage
+     * overloads send without attaching any callbacks.
      */
     private final Context context;
 
@@ -99,9 +99,9 @@ public class STest {
         sm.method = "getInt";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            // A null context ends the whole JVM with status -1, because the callback object needs
+            // A null context throws an IllegalStateException, because the callback object needs
             // the context's table to be stored in. Nothing is sent.
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -263,7 +263,7 @@ public class STest {
     }
 
     /**
-     * Handler-object variant. A null context ends the JVM before value1 is used.
+     * Handler-object variant. A null context throws an IllegalStateException before value1 is used.
      */
     public void setInt(Integer value1, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -271,7 +271,7 @@ public class STest {
         sm.method = "setInt";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -407,8 +407,8 @@ public class STest {
     }
 
     /**
-     * With a null context this exits the JVM. The CallbackMessage overloads instead send without
-     * callbacks.
+     * With a null context this throws an IllegalStateException. The CallbackMessage overloads
+     * instead send without callbacks.
      */
     public void getDaemons(IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -416,7 +416,7 @@ public class STest {
         sm.method = "getDaemons";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -542,7 +542,7 @@ public class STest {
     }
 
     /**
-     * The handler is stored in the context, so a null context ends the JVM first.
+     * The handler is stored in the context, so a null context throws an IllegalStateException first.
      */
     public void getDCB(Object result1, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -550,7 +550,7 @@ public class STest {
         sm.method = "getDCB";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -682,7 +682,8 @@ public class STest {
     }
 
     /**
-     * The Hashtable is not inspected here. A null context ends the JVM before it is used.
+     * The Hashtable is not inspected here. A null context throws an IllegalStateException before
+     * it is used.
      */
     public void strangeMethod(Hashtable<String,ArrayList<Integer>> param1, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -690,7 +691,7 @@ public class STest {
         sm.method = "strangeMethod";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -820,7 +821,7 @@ public class STest {
     }
 
     /**
-     * Requires a context; without one the JVM exits.
+     * Requires a context; without one an IllegalStateException is thrown.
      */
     public void testLateInvocation(Object parameter, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -828,7 +829,7 @@ public class STest {
         sm.method = "testLateInvocation";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -958,7 +959,7 @@ public class STest {
     }
 
     /**
-     * The JVM exits if the context is null.
+     * An IllegalStateException is thrown if the context is null.
      */
     public void activateLateInvocation(IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -966,7 +967,7 @@ public class STest {
         sm.method = "activateLateInvocation";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -1091,7 +1092,8 @@ public class STest {
     }
 
     /**
-     * targetAddress does not change where this message is sent. A null context ends the JVM.
+     * targetAddress does not change where this message is sent. A null context throws an
+     * IllegalStateException.
      */
     public void delegateExecution(CommunicationAddress targetAddress, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -1099,7 +1101,7 @@ public class STest {
         sm.method = "delegateExecution";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -1229,7 +1231,7 @@ public class STest {
     }
 
     /**
-     * A null context ends the JVM before data is used.
+     * A null context throws an IllegalStateException before data is used.
      */
     public void dumpText(String data, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -1237,7 +1239,7 @@ public class STest {
         sm.method = "dumpText";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -1367,7 +1369,7 @@ public class STest {
     }
 
     /**
-     * Exits the JVM on a null context.
+     * Throws an IllegalStateException on a null context.
      */
     public void blockThread(String param1, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -1375,7 +1377,7 @@ public class STest {
         sm.method = "blockThread";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -1505,7 +1507,7 @@ public class STest {
     }
 
     /**
-     * A context is required here; a null one ends the JVM.
+     * A context is required here; a null one throws an IllegalStateException.
      */
     public void blockThreadCallback(Integer value1, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -1513,7 +1515,7 @@ public class STest {
         sm.method = "blockThreadCallback";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -1643,7 +1645,7 @@ public class STest {
     }
 
     /**
-     * A null context exits the JVM.
+     * A null context throws an IllegalStateException.
      */
     public void secondBlockThread(Integer param1, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -1651,7 +1653,7 @@ public class STest {
         sm.method = "secondBlockThread";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -1781,7 +1783,7 @@ public class STest {
     }
 
     /**
-     * A null context ends the JVM before either argument is used.
+     * A null context throws an IllegalStateException before either argument is used.
      */
     public void testPackets(Integer prefix, Integer length, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -1789,7 +1791,7 @@ public class STest {
         sm.method = "testPackets";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -1925,7 +1927,7 @@ public class STest {
     }
 
     /**
-     * Exits on a null context.
+     * Throws an IllegalStateException on a null context.
      */
     public void testPacketsCallback(ArrayList result1, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -1933,7 +1935,7 @@ public class STest {
         sm.method = "testPacketsCallback";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -2063,7 +2065,7 @@ public class STest {
     }
 
     /**
-     * The JVM exits without a context.
+     * An IllegalStateException is thrown without a context.
      */
     public void testCallbackClass(Integer input, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -2071,7 +2073,7 @@ public class STest {
         sm.method = "testCallbackClass";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -2201,7 +2203,7 @@ public class STest {
     }
 
     /**
-     * Exits on a null context.
+     * Throws an IllegalStateException on a null context.
      */
     public void testCallbackClassSecondary(Integer input, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -2209,7 +2211,7 @@ public class STest {
         sm.method = "testCallbackClassSecondary";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -2339,7 +2341,7 @@ public class STest {
     }
 
     /**
-     * A null context ends the JVM.
+     * A null context throws an IllegalStateException.
      */
     public void externalProcess(Integer input, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -2347,7 +2349,7 @@ public class STest {
         sm.method = "externalProcess";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -2477,7 +2479,7 @@ public class STest {
     }
 
     /**
-     * Exits without a context.
+     * Throws an IllegalStateException without a context.
      */
     public void indirectExternalProcess(Integer input, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -2485,7 +2487,7 @@ public class STest {
         sm.method = "indirectExternalProcess";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -2615,7 +2617,7 @@ public class STest {
     }
 
     /**
-     * A null context ends the JVM.
+     * A null context throws an IllegalStateException.
      */
     public void externalProcessSuccess(Integer value, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -2623,7 +2625,7 @@ public class STest {
         sm.method = "externalProcessSuccess";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -2754,7 +2756,7 @@ public class STest {
     }
 
     /**
-     * The exception argument is data. A null context still ends the JVM.
+     * The exception argument is data. A null context still throws an IllegalStateException.
      */
     public void externalProcessFailure(Exception exception, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -2762,7 +2764,7 @@ public class STest {
         sm.method = "externalProcessFailure";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -2894,7 +2896,7 @@ public class STest {
 
     /**
      * clientCallback is sent as data. Only the IServiceCallback is stored in context.callbacks. A
-     * null context ends the JVM.
+     * null context throws an IllegalStateException.
      */
     public void registerClientCallback(Integer callCount, Integer pause, ICallback clientCallback, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -2902,7 +2904,7 @@ public class STest {
         sm.method = "registerClientCallback";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -3044,7 +3046,7 @@ public class STest {
     }
 
     /**
-     * Exits without a context.
+     * Throws an IllegalStateException without a context.
      */
     public void clientCallbackFailedCallback(Exception exception, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -3052,7 +3054,7 @@ public class STest {
         sm.method = "clientCallbackFailedCallback";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -3182,7 +3184,7 @@ public class STest {
     }
 
     /**
-     * target does not change the destination. A null context ends the JVM.
+     * target does not change the destination. A null context throws an IllegalStateException.
      */
     public void callServicesTestOn(Integer param1, CommunicationAddress target, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -3190,7 +3192,7 @@ public class STest {
         sm.method = "callServicesTestOn";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -3326,7 +3328,7 @@ public class STest {
     }
 
     /**
-     * Exits without a context.
+     * Throws an IllegalStateException without a context.
      */
     public void callServicesTestSuccess(Integer result, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -3334,7 +3336,7 @@ public class STest {
         sm.method = "callServicesTestSuccess";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -3464,7 +3466,7 @@ public class STest {
     }
 
     /**
-     * A null context ends the JVM.
+     * A null context throws an IllegalStateException.
      */
     public void callServicesTestFailure(Exception exception, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -3472,7 +3474,7 @@ public class STest {
         sm.method = "callServicesTestFailure";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -3602,7 +3604,7 @@ public class STest {
     }
 
     /**
-     * Exits without a context.
+     * Throws an IllegalStateException without a context.
      */
     public void callServicesTest(Integer param1, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -3610,7 +3612,7 @@ public class STest {
         sm.method = "callServicesTest";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -3740,7 +3742,7 @@ public class STest {
     }
 
     /**
-     * A null context ends the JVM.
+     * A null context throws an IllegalStateException.
      */
     public void someServiceCallSuccess(Object result, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -3748,7 +3750,7 @@ public class STest {
         sm.method = "someServiceCallSuccess";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -3878,7 +3880,7 @@ public class STest {
     }
 
     /**
-     * Exits without a context.
+     * Throws an IllegalStateException without a context.
      */
     public void someServiceCallFailure(Exception exception, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -3886,7 +3888,7 @@ public class STest {
         sm.method = "someServiceCallFailure";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -4016,7 +4018,7 @@ public class STest {
     }
 
     /**
-     * A null context ends the JVM.
+     * A null context throws an IllegalStateException.
      */
     public void dummyStringProcessor(String input, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -4024,7 +4026,7 @@ public class STest {
         sm.method = "dummyStringProcessor";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -4154,7 +4156,7 @@ public class STest {
     }
 
     /**
-     * userCert goes out as data. A null context ends the JVM first.
+     * userCert goes out as data. A null context throws an IllegalStateException first.
      */
     public void administer(Integer n, X509Certificate userCert, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -4162,7 +4164,7 @@ public class STest {
         sm.method = "administer";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -4298,7 +4300,7 @@ public class STest {
     }
 
     /**
-     * Exits without a context.
+     * Throws an IllegalStateException without a context.
      */
     public void voAdminister(Integer n, X509Certificate userCert, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -4306,7 +4308,7 @@ public class STest {
         sm.method = "voAdminister";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -4442,7 +4444,7 @@ public class STest {
     }
 
     /**
-     * A null context ends the JVM.
+     * A null context throws an IllegalStateException.
      */
     public void administerRemote(Integer n, X509Certificate userCert, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -4450,7 +4452,7 @@ public class STest {
         sm.method = "administerRemote";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -4586,7 +4588,7 @@ public class STest {
     }
 
     /**
-     * Exits without a context.
+     * Throws an IllegalStateException without a context.
      */
     public void localAdministerParameter(Integer n, X509Certificate userCert, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -4594,7 +4596,7 @@ public class STest {
         sm.method = "localAdministerParameter";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -4730,7 +4732,7 @@ public class STest {
     }
 
     /**
-     * A null context ends the JVM.
+     * A null context throws an IllegalStateException.
      */
     public void identifySelf(Integer value1, IServiceCallback callback) {
         ServiceMessage sm = new ServiceMessage();
@@ -4738,7 +4740,7 @@ public class STest {
         sm.method = "identifySelf";
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();

@@ -38,8 +38,8 @@ public class SVOPS {
      * Class constructor.
      */
     public SVOPS(Context context) {
-        // A null context is only warned about. Later the IServiceCallback overloads exit the
-        // process on it, while the CallbackMessage overloads send without callbacks.
+        // A null context is only warned about. Later the IServiceCallback overloads throw an
+        // IllegalStateException on it, while the CallbackMessage overloads send without callbacks.
         if (context == null) {
             logger.warn("It's a bad practice to construct S stubs with a null context");
         }
@@ -121,11 +121,11 @@ public class SVOPS {
         sm.method = "processMonitoringRulesSuccess";
 
         // Without a context there is nowhere to register the callback object or to route the
-        // reply. This overload therefore ends the whole process with exit status -1 instead of
-        // throwing. Use the CallbackMessage overloads when the stub may have no context.
+        // reply. This overload therefore throws an IllegalStateException. Use the CallbackMessage
+        // overloads when the stub may have no context.
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -316,14 +316,14 @@ public class SVOPS {
     public void processMonitoringRulesFailure(java.lang.Exception __err, IServiceCallback callback) {
 
         // Sends processMonitoringRulesFailure with the given exception as its only argument. It
-        // exits the process when the stub has no context.
+        // throws an IllegalStateException when the stub has no context.
         ServiceMessage sm = new ServiceMessage();
         sm.service = SVOPS.servicename;
         sm.method = "processMonitoringRulesFailure";
         
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -475,15 +475,15 @@ public class SVOPS {
      */
     public void obtainResourceFilterPolicy(java.security.cert.X509Certificate __xosUserCert, java.security.cert.X509Certificate __resourceCert, java.lang.String __jsdlContent, IServiceCallback callback) {
 
-        // Sends obtainResourceFilterPolicy with two certificates and the JSDL text. It exits the
-        // process when the stub has no context.
+        // Sends obtainResourceFilterPolicy with two certificates and the JSDL text. It throws an
+        // IllegalStateException when the stub has no context.
         ServiceMessage sm = new ServiceMessage();
         sm.service = SVOPS.servicename;
         sm.method = "obtainResourceFilterPolicy";
         
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -645,14 +645,14 @@ public class SVOPS {
     public void obtainFilterPolicyAEM(java.security.cert.X509Certificate __xosUserCert, java.lang.String __jsdlContent, java.lang.String __policyType, IServiceCallback callback) {
 
         // Sends obtainFilterPolicyAEM with a certificate, the JSDL text and a policy type. It
-        // exits the process when the stub has no context.
+        // throws an IllegalStateException when the stub has no context.
         ServiceMessage sm = new ServiceMessage();
         sm.service = SVOPS.servicename;
         sm.method = "obtainFilterPolicyAEM";
         
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -812,14 +812,14 @@ public class SVOPS {
     public void verifyPolicyAEM(java.lang.Object __xos_cert, eu.fenmevan.xosd.resmng.data.ResourceMatching __resources, java.lang.String __action, IServiceCallback callback) {
 
         // Sends verifyPolicyAEM with a certificate object, a resource matching and an action
-        // string. It exits the process when the stub has no context.
+        // string. It throws an IllegalStateException when the stub has no context.
         ServiceMessage sm = new ServiceMessage();
         sm.service = SVOPS.servicename;
         sm.method = "verifyPolicyAEM";
         
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -972,15 +972,15 @@ public class SVOPS {
      */
     public void policyEnforceRequestCertificateCatcher(eu.fenmevan.xosd.security.rca.RCASignedResponse __response, IServiceCallback callback) {
 
-        // Sends policyEnforceRequestCertificateCatcher with one signed response. It exits the
-        // process when the stub has no context.
+        // Sends policyEnforceRequestCertificateCatcher with one signed response. It throws an
+        // IllegalStateException when the stub has no context.
         ServiceMessage sm = new ServiceMessage();
         sm.service = SVOPS.servicename;
         sm.method = "policyEnforceRequestCertificateCatcher";
         
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -1126,15 +1126,15 @@ public class SVOPS {
      */
     public void policyEnforceRequestCertificateCatcherFailure(java.lang.Exception __err, IServiceCallback callback) {
 
-        // Sends policyEnforceRequestCertificateCatcherFailure with the given exception. It exits
-        // the process when the stub has no context.
+        // Sends policyEnforceRequestCertificateCatcherFailure with the given exception. It throws
+        // an IllegalStateException when the stub has no context.
         ServiceMessage sm = new ServiceMessage();
         sm.service = SVOPS.servicename;
         sm.method = "policyEnforceRequestCertificateCatcherFailure";
         
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -1282,15 +1282,15 @@ public class SVOPS {
      */
     public void verifyPolicyCertRes(java.security.cert.X509Certificate __xos_cert, eu.fenmevan.xosd.resmng.data.ResourceMatching __resources, IServiceCallback callback) {
 
-        // Sends verifyPolicyCertRes with a certificate and a resource matching. It exits the
-        // process when the stub has no context.
+        // Sends verifyPolicyCertRes with a certificate and a resource matching. It throws an
+        // IllegalStateException when the stub has no context.
         ServiceMessage sm = new ServiceMessage();
         sm.service = SVOPS.servicename;
         sm.method = "verifyPolicyCertRes";
         
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -1448,15 +1448,15 @@ public class SVOPS {
      */
     public void accessRequest(java.lang.String __jsdl, java.security.cert.X509Certificate __userCtx, java.security.cert.X509Certificate __resourceCtx, java.lang.String __action, IServiceCallback callback) {
 
-        // Sends accessRequest with JSDL text, two certificates and an action. It exits the process
-        // when the stub has no context.
+        // Sends accessRequest with JSDL text, two certificates and an action. It throws an
+        // IllegalStateException when the stub has no context.
         ServiceMessage sm = new ServiceMessage();
         sm.service = SVOPS.servicename;
         sm.method = "accessRequest";
         
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -1613,15 +1613,15 @@ public class SVOPS {
      */
     public void verifyPolicyCertResHandle(eu.fenmevan.xosd.resmng.data.ResourceMatching __returnedResMatching, IServiceCallback callback) {
 
-        // Sends verifyPolicyCertResHandle with one resource matching. It exits the process when
-        // the stub has no context.
+        // Sends verifyPolicyCertResHandle with one resource matching. It throws an
+        // IllegalStateException when the stub has no context.
         ServiceMessage sm = new ServiceMessage();
         sm.service = SVOPS.servicename;
         sm.method = "verifyPolicyCertResHandle";
         
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -1778,15 +1778,15 @@ public class SVOPS {
      */
     public void removePolicy(java.lang.String __policyId, java.lang.String __complementaryId, java.lang.String __policyType, java.lang.Boolean __processMonitoringRules, java.security.cert.X509Certificate __userCtx, IServiceCallback callback) {
 
-        // Sends removePolicy with three strings, a Boolean flag and a certificate. It exits the
-        // process when the stub has no context.
+        // Sends removePolicy with three strings, a Boolean flag and a certificate. It throws an
+        // IllegalStateException when the stub has no context.
         ServiceMessage sm = new ServiceMessage();
         sm.service = SVOPS.servicename;
         sm.method = "removePolicy";
         
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -1953,15 +1953,15 @@ public class SVOPS {
      */
     public void listPolicies(java.lang.String __complementaryId, java.lang.String __policyType, java.security.cert.X509Certificate __userCtx, IServiceCallback callback) {
 
-        // Sends listPolicies with a complementary id, a policy type and a certificate. It exits
-        // the process when the stub has no context.
+        // Sends listPolicies with a complementary id, a policy type and a certificate. It throws an
+        // IllegalStateException when the stub has no context.
         ServiceMessage sm = new ServiceMessage();
         sm.service = SVOPS.servicename;
         sm.method = "listPolicies";
         
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -2114,15 +2114,15 @@ public class SVOPS {
      */
     public void listPoliciesHandler(java.util.ArrayList<java.lang.String> __alPolicies, IServiceCallback callback) {
 
-        // Sends listPoliciesHandler with one list of policy strings. It exits the process when the
-        // stub has no context.
+        // Sends listPoliciesHandler with one list of policy strings. It throws an
+        // IllegalStateException when the stub has no context.
         ServiceMessage sm = new ServiceMessage();
         sm.service = SVOPS.servicename;
         sm.method = "listPoliciesHandler";
         
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -2278,15 +2278,15 @@ public class SVOPS {
      */
     public void listPolicy(java.lang.String __policyId, java.lang.String __complementaryId, java.lang.String __policyType, java.security.cert.X509Certificate __userCtx, IServiceCallback callback) {
 
-        // Sends listPolicy with three strings and a certificate. It exits the process when the
-        // stub has no context.
+        // Sends listPolicy with three strings and a certificate. It throws an IllegalStateException
+        // when the stub has no context.
         ServiceMessage sm = new ServiceMessage();
         sm.service = SVOPS.servicename;
         sm.method = "listPolicy";
         
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -2458,14 +2458,14 @@ public class SVOPS {
     public void addPolicy(java.lang.String __xacmlPolicy, java.lang.String __policyId, java.lang.String __complementaryId, java.lang.String __policyType, java.lang.Boolean __processMonitoringRules, java.security.cert.X509Certificate __userCtx, IServiceCallback callback) {
 
         // Sends addPolicy with the policy text, three strings, a Boolean flag and a certificate.
-        // It exits the process when the stub has no context.
+        // It throws an IllegalStateException when the stub has no context.
         ServiceMessage sm = new ServiceMessage();
         sm.service = SVOPS.servicename;
         sm.method = "addPolicy";
         
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -2633,15 +2633,15 @@ public class SVOPS {
      */
     public void reloadVopsPDP(java.lang.String __policyType, java.security.cert.X509Certificate __userCtx, IServiceCallback callback) {
 
-        // Sends reloadVopsPDP with a policy type and a certificate. It exits the process when the
-        // stub has no context.
+        // Sends reloadVopsPDP with a policy type and a certificate. It throws an
+        // IllegalStateException when the stub has no context.
         ServiceMessage sm = new ServiceMessage();
         sm.service = SVOPS.servicename;
         sm.method = "reloadVopsPDP";
         
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -2790,14 +2790,15 @@ public class SVOPS {
      */
     public void writeBack(java.security.cert.X509Certificate __userCtx, IServiceCallback callback) {
 
-        // Sends writeBack with one certificate. It exits the process when the stub has no context.
+        // Sends writeBack with one certificate. It throws an IllegalStateException when the stub
+        // has no context.
         ServiceMessage sm = new ServiceMessage();
         sm.service = SVOPS.servicename;
         sm.method = "writeBack";
         
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -2946,15 +2947,15 @@ public class SVOPS {
      */
     public void reloadDatabase(java.lang.String __policyType, java.security.cert.X509Certificate __userCtx, IServiceCallback callback) {
 
-        // Sends reloadDatabase with a policy type and a certificate. It exits the process when the
-        // stub has no context.
+        // Sends reloadDatabase with a policy type and a certificate. It throws an
+        // IllegalStateException when the stub has no context.
         ServiceMessage sm = new ServiceMessage();
         sm.service = SVOPS.servicename;
         sm.method = "reloadDatabase";
         
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -3101,15 +3102,15 @@ public class SVOPS {
      */
     public void getMonitoringRules(IServiceCallback callback) {
 
-        // Sends getMonitoringRules with no arguments. It exits the process when the stub has no
-        // context.
+        // Sends getMonitoringRules with no arguments. It throws an IllegalStateException when the
+        // stub has no context.
         ServiceMessage sm = new ServiceMessage();
         sm.service = SVOPS.servicename;
         sm.method = "getMonitoringRules";
         
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -3247,14 +3248,15 @@ public class SVOPS {
      */
     public void initData(IServiceCallback callback) {
 
-        // Sends initData with no arguments. It exits the process when the stub has no context.
+        // Sends initData with no arguments. It throws an IllegalStateException when the stub has no
+        // context.
         ServiceMessage sm = new ServiceMessage();
         sm.service = SVOPS.servicename;
         sm.method = "initData";
         
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -3392,8 +3394,8 @@ public class SVOPS {
      */
     public void isMonMngRunningCheck(IServiceCallback callback) {
 
-        // Sends isMonMngRunningCheck with no arguments. It exits the process when the stub has no
-        // context.
+        // Sends isMonMngRunningCheck with no arguments. It throws an IllegalStateException when the
+        // stub has no context.
         ServiceMessage sm = new ServiceMessage();
         sm.service = SVOPS.servicename;
         // A different remote method from isMonMngRunning below; the two names differ only by the
@@ -3402,7 +3404,7 @@ public class SVOPS {
         
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -3540,15 +3542,15 @@ public class SVOPS {
      */
     public void isMonMngRunning(IServiceCallback callback) {
 
-        // Sends isMonMngRunning with no arguments. It exits the process when the stub has no
-        // context.
+        // Sends isMonMngRunning with no arguments. It throws an IllegalStateException when the stub
+        // has no context.
         ServiceMessage sm = new ServiceMessage();
         sm.service = SVOPS.servicename;
         sm.method = "isMonMngRunning";
         
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();
@@ -3692,15 +3694,15 @@ public class SVOPS {
      */
     public void properDBShutDown(java.lang.String __policyType, java.security.cert.X509Certificate __userCtx, IServiceCallback callback) {
 
-        // Sends properDBShutDown with a policy type and a certificate. It exits the process when
-        // the stub has no context.
+        // Sends properDBShutDown with a policy type and a certificate. It throws an
+        // IllegalStateException when the stub has no context.
         ServiceMessage sm = new ServiceMessage();
         sm.service = SVOPS.servicename;
         sm.method = "properDBShutDown";
         
         if (context == null) {
             System.out.println("You can not call remote method, with callback with no context");
-            System.exit(-1);
+            throw new IllegalStateException("You can not call remote method, with callback with no context");
         }
 
         CallbackMessage successCallback = new CallbackMessage();

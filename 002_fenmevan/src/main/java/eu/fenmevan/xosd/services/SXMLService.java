@@ -72,8 +72,8 @@ public class SXMLService {
 	}
 	
 	/**
-	 * Needs a context: without one the JVM exits with status -1. The callback object is registered
-	 * under the call id, which is shared with the failure callback.
+	 * Needs a context: without one an IllegalStateException is thrown. The callback object is
+	 * registered under the call id, which is shared with the failure callback.
 	 */
 	public void executeCommand(ByteBuffer buffer, SocketAddress remoteAddress, IServiceCallback callback) {
 		ServiceMessage sm = new ServiceMessage();
@@ -82,7 +82,7 @@ public class SXMLService {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();
@@ -207,8 +207,8 @@ public class SXMLService {
 	}
 	
 	/**
-	 * Needs a context, otherwise the process exits. The reply reaches the given IServiceCallback
-	 * through context.callbacks.
+	 * Needs a context, otherwise an IllegalStateException is thrown. The reply reaches the given
+	 * IServiceCallback through context.callbacks.
 	 */
 	public void getReply(Object response, IServiceCallback callback) {
 		ServiceMessage sm = new ServiceMessage();
@@ -217,7 +217,7 @@ public class SXMLService {
 
 		if (context == null) {
 			System.out.println("You can not call remote method, with callback with no context");
-			System.exit(-1);
+			throw new IllegalStateException("You can not call remote method, with callback with no context");
 		}
 
 		CallbackMessage successCallback = new CallbackMessage();

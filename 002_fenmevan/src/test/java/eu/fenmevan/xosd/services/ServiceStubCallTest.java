@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import eu.fenmevan.Site;
 import eu.fenmevan.standin.StandInService;
@@ -230,6 +231,13 @@ public class ServiceStubCallTest {
 		assertNull(call.cb);
 		assertNull(call.exceptionCallback);
 		assertNull(caller.answers.poll(500, TimeUnit.MILLISECONDS));
+
+		try {
+			new SResMng(null).getResources("cpu>2", null, 3, (IServiceCallback) null);
+			fail("a callback call without a context went through");
+		} catch (IllegalStateException expected) {
+		}
+		assertNull(resMng.got.poll(500, TimeUnit.MILLISECONDS));
 	}
 
 	@Test
