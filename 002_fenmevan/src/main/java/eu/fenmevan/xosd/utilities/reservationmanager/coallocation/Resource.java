@@ -137,9 +137,10 @@ public class Resource
             {
                 if (state) // If state was ALREADY available
                 {
-                    // A positive gap between this start and the previous end closes the window.
-                    // Touching or overlapping entries extend it by their full duration.
-                    if (timesheetTime.getStartTime().getTimeInMillis() - (ttBefore.getStartTime().getTimeInMillis() + ttBefore.getDuration()*1000) > 0) // If consequent time intervals do not sum up
+                    // A gap of a whole second or more between this start and the previous end
+                    // closes the window; durations are whole seconds, so a shorter gap is their
+                    // rounding. Touching or overlapping entries extend it by their full duration.
+                    if ((timesheetTime.getStartTime().getTimeInMillis() - (ttBefore.getStartTime().getTimeInMillis() + ttBefore.getDuration()*1000)) / 1000 > 0) // If consequent time intervals do not sum up
                     {
                         duration = window.getDuration() - executionTime;
                         if(duration >= 0) // Check duration against boundaries and add an interval
