@@ -185,10 +185,10 @@ public class ReservationUtil {
 		TimeInterval partial = (TimeInterval) result[0];
 		boolean isParital = partial != null;
 		// index of startTime TimeTimeInterval
-		Integer index = new Integer(((Integer) result[1]).intValue());
+		Integer index = (Integer) result[1];
 		// remaining counts down in seconds. For example, 7200 s needed against a 3600 s partial
 		// window leaves 3600 s for the next windows.
-		int diff = 0, remaining = new Integer(executionTime);
+		int diff = 0, remaining = executionTime;
 
 		GregorianCalendar start = (GregorianCalendar) startTime.clone();
 		GregorianCalendar end = (GregorianCalendar) start.clone();

@@ -46,8 +46,6 @@ public class TimeInterval {
 
 		this.start = createLifeTimeCalendar(startTmp);
 		this.end = createLifeTimeCalendar(endTmp);
-		startTmp = null;
-		endTmp = null;
 
 		this.start.set(Calendar.DAY_OF_WEEK, mapDayOfWeek(dayOfWeek));
 

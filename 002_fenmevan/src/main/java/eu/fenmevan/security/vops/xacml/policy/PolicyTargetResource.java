@@ -129,7 +129,7 @@ public class PolicyTargetResource {
             
             else if (tempValue.get("DataType").toString().equals("http://www.w3.org/2001/XMLSchema#string")) {
                 value = tempValue.get("value").toString();
-                resourceValue = new StringAttribute(String.valueOf(value));
+                resourceValue = new StringAttribute(value);
             }
             else {
                 value = tempValue.get("value").toString();

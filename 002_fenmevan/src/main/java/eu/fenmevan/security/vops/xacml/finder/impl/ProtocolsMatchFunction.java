@@ -43,9 +43,9 @@ public class ProtocolsMatchFunction extends FunctionBase {
         }
         
         // get the protocols of the Policy
-        String protsFromPolicy = ((StringAttribute) ((StringAttribute) argValues[0])).getValue();
+        String protsFromPolicy = ((StringAttribute) argValues[0]).getValue();
         // and the protocols of the Rule
-        String protsFromRule = ((StringAttribute) ((StringAttribute) argValues[1])).getValue();
+        String protsFromRule = ((StringAttribute) argValues[1]).getValue();
         
         String splittedPolicy[] = protsFromPolicy.split("[,]");
         String splittedRule[] = protsFromRule.split("[,]");
