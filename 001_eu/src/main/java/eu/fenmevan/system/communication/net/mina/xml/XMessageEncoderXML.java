@@ -441,11 +441,16 @@ public class XMessageEncoderXML implements MessageEncoder {
 
             @Override
             public synchronized void write(int b) throws IOException {
-                // Bytes of one UTF-8 sequence are collected and appended as one character once
-                // the sequence announced by its lead byte is complete.
+                // An ASCII byte is one character. The bytes of a longer UTF-8 sequence are
+                // collected and appended as one character once the sequence announced by its
+                // lead byte is complete.
                 b &= 0xFF;
                 if (pending.size() == 0) {
-                    needed = b < 0x80 ? 1 : b >= 0xF0 ? 4 : b >= 0xE0 ? 3 : 2;
+                    if (b < 0x80) {
+                        buf.append((char) b);
+                        return;
+                    }
+                    needed = b >= 0xF0 ? 4 : b >= 0xE0 ? 3 : 2;
                 }
                 pending.write(b);
                 if (pending.size() >= needed) {
