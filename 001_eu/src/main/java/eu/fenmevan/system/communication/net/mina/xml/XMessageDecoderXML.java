@@ -12,8 +12,14 @@ import eu.fenmevan.xosd.utilities.VivaldiCoordinatesWrapper;
 import java.beans.ExceptionListener;
 import java.beans.XMLDecoder;
 import java.io.ByteArrayInputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Hashtable;
+import java.util.Set;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.log4j.Logger;
 import org.apache.mina.common.ByteBuffer;
@@ -21,6 +27,8 @@ import org.apache.mina.common.IoSession;
 import org.apache.mina.filter.codec.ProtocolDecoderOutput;
 import org.apache.mina.filter.codec.demux.MessageDecoder;
 import org.apache.mina.filter.codec.demux.MessageDecoderResult;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 /**
  * Decoder of Mina messages based on XML: reads the frame XMessageEncoderXML
@@ -37,6 +45,21 @@ public class XMessageDecoderXML implements MessageDecoder {
      * Length of the frame header: the payload length and the zero int.
      */
     private static final int HEADER = 8;
+
+    /**
+     * The methods the encoder has XMLDecoder call: getField and set for public
+     * fields, add, put, get and set for lists, tables and arrays, getByName for
+     * addresses and valueOf for enums.
+     */
+    private static final Set<String> METHODS = new HashSet<String>(Arrays.asList(
+            "getField", "set", "get", "add", "put", "getByName", "valueOf"));
+
+    /**
+     * The primitive types, which arrays and the Object array of a message's
+     * data name besides classes.
+     */
+    private static final Set<String> PRIMITIVES = new HashSet<String>(Arrays.asList(
+            "boolean", "byte", "char", "short", "int", "long", "float", "double"));
 
     public MessageDecoderResult decodable(IoSession session, ByteBuffer in) {
         if (in.remaining() < HEADER) {
@@ -87,6 +110,11 @@ public class XMessageDecoderXML implements MessageDecoder {
      * @return the message, or null if the text holds none
      */
     public static ServiceMessage constructObjectFromXML(String xml) throws Exception {
+        String refused = refusedName(xml);
+        if (refused != null) {
+            log.error("Received text names " + refused + ", which the encoder never writes");
+            return null;
+        }
         // The text is the XMLEncoder's UTF-8 document, decoded by constructXMLFromObject.
         XMLDecoder decoder = new XMLDecoder(new ByteArrayInputStream(xml.getBytes("UTF-8")), null, new ExceptionListener() {
 
@@ -112,6 +140,50 @@ public class XMessageDecoderXML implements MessageDecoder {
             }
         }
         return sm;
+    }
+
+    /**
+     * XMLDecoder creates any class and calls any method the text names, so the
+     * text may name only the data classes of a message (the program's classes,
+     * serialisable classes of java.lang and java.util, the addresses,
+     * exceptions, Object and the primitives) and the methods in METHODS.
+     *
+     * @param xml the text
+     * @return the first class or method named outside these, or null
+     */
+    private static String refusedName(String xml) throws Exception {
+        DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+        // do not resolve external entities
+        dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+        NodeList elements = dbf.newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")))
+                .getElementsByTagName("*");
+        for (int i = 0; i < elements.getLength(); i++) {
+            Element e = (Element) elements.item(i);
+            String method = "method".equals(e.getTagName()) ? e.getAttribute("name") : e.getAttribute("method");
+            if (method.length() > 0 && !METHODS.contains(method)) {
+                return method;
+            }
+            // The root's class only names the decoder that reads the document.
+            String name = "class".equals(e.getTagName()) ? e.getTextContent().trim()
+                    : "java".equals(e.getTagName()) ? "" : e.getAttribute("class");
+            if (name.length() == 0 || PRIMITIVES.contains(name)) {
+                continue;
+            }
+            Class<?> c;
+            try {
+                c = Class.forName(name, false, XMessageDecoderXML.class.getClassLoader());
+            } catch (ClassNotFoundException cnfe) {
+                return name;
+            }
+            String pkg = c.getPackageName();
+            if (c != Object.class && !Throwable.class.isAssignableFrom(c) && !pkg.startsWith("eu.fenmevan.")
+                    && !(Serializable.class.isAssignableFrom(c) && (pkg.equals("java.lang") || pkg.equals("java.util")
+                    || name.startsWith("java.net.Inet")))) {
+                return name;
+            }
+        }
+        return null;
     }
 
     /**
