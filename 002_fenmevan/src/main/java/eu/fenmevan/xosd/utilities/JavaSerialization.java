@@ -2,6 +2,7 @@ package eu.fenmevan.xosd.utilities;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -14,6 +15,14 @@ import javax.xml.bind.DatatypeConverter;
  *
  */
 class JavaSerialization {
+
+	/**
+	 * The classes the wrapped values are made of: the program's own, the
+	 * coordinates, java.lang, java.util, addresses and the calendars' time
+	 * zones. A text naming any other class is refused.
+	 */
+	private static final ObjectInputFilter CLASSES = ObjectInputFilter.Config.createFilter(
+			"eu.fenmevan.**;vivaldi.**;java.lang.*;java.util.*;java.net.Inet*;sun.util.calendar.ZoneInfo;!*");
 
 	/**
 	 * Gives the Base64 text of the object's Java serialisation.
@@ -38,11 +47,13 @@ class JavaSerialization {
 	 *
 	 * @param text the text
 	 * @return the object
-	 * @throws Exception if the text does not hold a serialised object
+	 * @throws Exception if the text does not hold a serialised object, or names
+	 *         a class outside CLASSES
 	 */
 	static Object fromBase64(String text) throws Exception {
 		ObjectInputStream in = new ObjectInputStream(
 				new ByteArrayInputStream(DatatypeConverter.parseBase64Binary(text)));
+		in.setObjectInputFilter(CLASSES);
 		try {
 			return in.readObject();
 		} finally {
