@@ -128,8 +128,8 @@ public class StartTimesFiltering {
 
 	
 	/**
-	 * This method obtains the union of resource properties winning in order to obtain
-	 * time points satisfying resource requirements of the jobs	
+	 * This method obtains the time points at which every required resource property wins, in
+	 * order to obtain time points satisfying resource requirements of the jobs	
 	 * 
 	 * @param resources
 	 * @param asTotals
@@ -141,16 +141,17 @@ public class StartTimesFiltering {
 			Map<ResourceProperty, Object> totalRequirements, int totalResCount){
 		
 		List<Calendar> asTotal = new ArrayList<Calendar>();
+		boolean first = true;
 
 		logger.debug("Entering obtainUnion");
 		for(ResourceProperty rp : totalRequirements.keySet()){
 			logger.debug("Inspecting resource property "+ rp);
+			List<Calendar> rpTotal = new ArrayList<Calendar>();
 			if(rp.getType() == PropertyType.DOUBLE){
 				logger.debug("Double case");
 				for(Calendar time : asTotals.get(rp).keySet()){
-					// A time qualifies once any single required property meets its total and
-					// enough resources are available; a time passing one property is added even if
-					// it fails another.
+					// A time passes this property when its total meets the requirement and enough
+					// resources are available; it is kept only if it passes every required property.
 					if(asTotals.get(rp).get(time) != null && (Double)asTotals.get(rp).get(time) >= (Double)totalRequirements.get(rp)){
 						logger.debug("Property " + rp + " filling up total requirements. " );
 						logger.debug("Checking the number of available resources");
@@ -166,9 +167,8 @@ public class StartTimesFiltering {
 						
 						if(resNum >= totalResCount){
 							logger.debug("Appropriate number of resources found.");
-							// A time passing several properties is added only once.
-							if(!asTotal.contains(time))
-								asTotal.add(time);
+							if(!rpTotal.contains(time))
+								rpTotal.add(time);
 						}
 						else{
 							logger.debug("Not enough resources. Skipping time candidat.");
@@ -194,8 +194,8 @@ public class StartTimesFiltering {
 						
 						if(resNum >= totalResCount){
 							logger.debug("Appropriate number of resources found.");
-							if(!asTotal.contains(time))
-								asTotal.add(time);
+							if(!rpTotal.contains(time))
+								rpTotal.add(time);
 						}
 						else{
 							logger.debug("Not enough resources. Skipping time candidat.");
@@ -203,6 +203,11 @@ public class StartTimesFiltering {
 					}
 				}
 			}
+			if(first)
+				asTotal.addAll(rpTotal);
+			else
+				asTotal.retainAll(rpTotal);
+			first = false;
 		}
 		
 		// Candidates are returned in ascending time order, or empty if no time qualifies.

@@ -85,4 +85,16 @@ public class StartTimesFilteringTest {
 		Assert.assertEquals(0, StartTimesFiltering.filterStartTimes(resources, totalRequirements, totalResCount).size());
 	}
 
+	/**
+	 * 300 of memory is there only at res2's start times, when res1 is available too, while res1's
+	 * 2 CPUs are there at all four. A start time must meet both requirements.
+	 */
+	@Test
+	public void aTimeMeetingOnlyOneRequirementIsNoStartTime() {
+		totalRequirements.put(ResourceProperty.VIRTUAL_MEMORY, new Double(300));
+		totalRequirements.put(ResourceProperty.CPU_COUNT, new Integer(2));
+		resources.get(0).getProperties().put(ResourceProperty.CPU_COUNT, new Integer(2));
+		Assert.assertEquals(2, StartTimesFiltering.filterStartTimes(resources, totalRequirements, totalResCount).size());
+	}
+
 }
