@@ -434,7 +434,8 @@ public class XMLValidatorAndParser {
 	 * Validates and loads an xml document which was already parsed from start element xmlDocument
 	 * according to provided xsd schema
 	 * @param xmlDocument parsed xml document 
-	 * @param xsdSchemaFile file defining xsd schema to validate the document with
+	 * @param xsdSchemaFile file defining xsd schema to validate the document with, or null to load
+	 * it without validation
 	 * @return loaded hashtable
 	 * @throws IOException
 	 * @throws SAXException
@@ -467,14 +468,15 @@ public class XMLValidatorAndParser {
 						logger.trace("Error when validating XML", err);
 				}
 				// validation errors are only logged, the document is loaded anyway
-
-				if (logger.isDebugEnabled()) { 
-					logger.debug("Loading XML");
-				}
-				loadXML(xmlDocument.getDocumentElement(),t);
-				if (logger.isDebugEnabled())
-					logger.debug("XML successfully loaded");
 			}
+			// A null schema file turns validation off, and the document is then only loaded.
+
+			if (logger.isDebugEnabled()) { 
+				logger.debug("Loading XML");
+			}
+			loadXML(xmlDocument.getDocumentElement(),t);
+			if (logger.isDebugEnabled())
+				logger.debug("XML successfully loaded");
 		} catch (Exception e) {
 			// Nothing is rethrown here. A missing schema file or a failure inside loadXML leaves
 			// the caller with an empty or partly filled table.

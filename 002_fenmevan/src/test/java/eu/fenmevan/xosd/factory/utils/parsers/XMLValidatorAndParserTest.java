@@ -59,6 +59,9 @@ public class XMLValidatorAndParserTest {
 		Document doc = dbf.newDocumentBuilder().parse(new InputSource(new StringReader(INVALID)));
 		Hashtable<String,Object> t = new XMLValidatorAndParser().loadSchemaFromElement(doc, XSD);
 		assertEquals("n", ((Hashtable) t.get("Job")).get("Name"));
+		// Without a schema the document is loaded unvalidated.
+		t = new XMLValidatorAndParser().loadSchemaFromElement(doc, null);
+		assertEquals("n", ((Hashtable) t.get("Job")).get("Name"));
 	}
 
 	@Test
