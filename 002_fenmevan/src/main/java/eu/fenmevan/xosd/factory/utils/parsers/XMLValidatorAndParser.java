@@ -478,9 +478,13 @@ public class XMLValidatorAndParser {
 			if (logger.isDebugEnabled())
 				logger.debug("XML successfully loaded");
 		} catch (Exception e) {
-			// Nothing is rethrown here. A missing schema file or a failure inside loadXML leaves
-			// the caller with an empty or partly filled table.
+			// A missing schema file or a failure inside loadXML is rethrown as in loadSchema.
 			logger.error("Error when loading schema", e);
+			if (e instanceof IOException)
+				throw (IOException) e;
+			if (e instanceof SAXException)
+				throw (SAXException) e;
+			throw new SAXException(e);
 		}
 		logger.trace("Exiting");
 		return t;
@@ -518,8 +522,12 @@ public class XMLValidatorAndParser {
 				logger.debug("XML successfully loaded");
 		} catch (Exception e) {
 			e.printStackTrace();
-			// On any failure the empty or partly filled table is returned instead of an exception.
 			logger.error("Error when loading schema");
+			if (e instanceof IOException)
+				throw (IOException) e;
+			if (e instanceof SAXException)
+				throw (SAXException) e;
+			throw new SAXException(e);
 		}
 		logger.trace("Exiting");
 		return t;

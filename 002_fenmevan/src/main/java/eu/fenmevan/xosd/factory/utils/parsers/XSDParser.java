@@ -164,8 +164,8 @@ public class XSDParser {
 
 		Hashtable<String,Object> t = new Hashtable<String,Object>();
 				
-		// Every failure is printed and logged here and not rethrown. The caller gets an empty or
-		// partly filled table, never the declared exceptions.
+		// Every failure is printed and logged here, then rethrown as the declared exceptions, a
+		// failure of another kind wrapped in a SAXException.
 		try {
 			logger.trace("Constructing DocumentBuilderFactory");
 			// parse an XML document into a DOM tree
@@ -196,6 +196,11 @@ public class XSDParser {
 		} catch (Exception e) {
 			e.printStackTrace();
 			logger.error("Error when loading schema");
+			if (e instanceof IOException)
+				throw (IOException) e;
+			if (e instanceof SAXException)
+				throw (SAXException) e;
+			throw new SAXException(e);
 		}
 
 		logger.trace("Exiting");

@@ -72,6 +72,17 @@ public class XMLValidatorAndParserTest {
 			fail("malformed document accepted");
 		} catch (SAXParseException expected) {
 		}
+		try {
+			parser.loadSchema("<a><b></a>");
+			fail("malformed document accepted");
+		} catch (SAXParseException expected) {
+		}
+		try {
+			parser.loadSchemaFromElement(DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument(),
+					"002_fenmevan/src/test/resources/parsers/none.xsd");
+			fail("missing schema accepted");
+		} catch (IOException expected) {
+		}
 		// Both "value" and "SizeValue" are taken, so loadXML fails with a plain Exception.
 		try {
 			parser.loadSchemaFromString("<Size value=\"a\" SizeValue=\"b\">5</Size>", null);
@@ -92,11 +103,15 @@ public class XMLValidatorAndParserTest {
 	}
 
 	@Test
-	public void xsdParserKeepsPrefixesAndSwallowsFailures() throws Exception {
+	public void xsdParserKeepsPrefixesAndReportsFailures() throws Exception {
 		XSDParser parser = new XSDParser();
 		Hashtable<String,Object> schema = (Hashtable<String,Object>) parser.loadXSDSchema(XSD).get("xs:schema");
 		assertEquals("http://www.w3.org/2001/XMLSchema", schema.get("xmlns:xs"));
 		assertEquals(2, ((ArrayList) schema.get("xs:complexType")).size());
-		assertTrue(parser.loadXSDSchema("002_fenmevan/src/test/resources/parsers/none.xsd").isEmpty());
+		try {
+			parser.loadXSDSchema("002_fenmevan/src/test/resources/parsers/none.xsd");
+			fail("missing schema accepted");
+		} catch (IOException expected) {
+		}
 	}
 }
