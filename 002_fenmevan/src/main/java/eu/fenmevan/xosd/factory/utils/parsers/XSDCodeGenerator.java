@@ -135,14 +135,15 @@ public class XSDCodeGenerator {
 							{
 								Hashtable<String,Object> oneEnumHash = (Hashtable<String,Object>)oneEnum.get(i);
 								// The constant name is the upper-cased sanitized value, and its
-								// string is the sanitized value. For example, "x-86" gives
-								// X_86("x_86"), so fromValue matches "x_86", not "x-86".
+								// string is the value as written. For example, "x-86" gives
+								// X_86("x-86"), so fromValue matches "x-86".
 								String oneEnumValue = oneEnumHash.get("value").toString().replaceAll("\\W","_");
+								String oneEnumString = oneEnumHash.get("value").toString();
 								// With three values the separators are ",", "," and ";" plus a
 								// blank line before the template part.
 								String endChar = (i<oneEnum.size()-1)?",\n":";\n\n";
-								logger.trace("\t" + oneEnumValue.toUpperCase() + "(\"" + oneEnumValue + "\")" + endChar);
-								outString=outString+"\t" + oneEnumValue.toUpperCase() + "(\"" + oneEnumValue + "\")" + endChar;
+								logger.trace("\t" + oneEnumValue.toUpperCase() + "(\"" + oneEnumString + "\")" + endChar);
+								outString=outString+"\t" + oneEnumValue.toUpperCase() + "(\"" + oneEnumString + "\")" + endChar;
 							}
 							logger.trace(templateEnumEnd(name));
 							outString = outString + templateEnumEnd(name);

@@ -30,7 +30,7 @@ public class XSDCodeGeneratorTest {
 		generator.generateTypeNames(xsd);
 
 		String enumCode = new String(Files.readAllBytes(enums.toPath()));
-		assertTrue(enumCode, enumCode.startsWith("public enum CPU_Type { \n\tX86(\"x86\"),\n\tX86_64(\"x86_64\");\n"));
+		assertTrue(enumCode, enumCode.startsWith("public enum CPU_Type { \n\tX86(\"x86\"),\n\tX86_64(\"x86-64\");\n"));
 		assertTrue(enumCode, enumCode.contains("public static CPU_Type fromValue(String v) {"));
 
 		String typeCode = new String(Files.readAllBytes(types.toPath()));
