@@ -167,8 +167,7 @@ public class StartTimesFiltering {
 						
 						if(resNum >= totalResCount){
 							logger.debug("Appropriate number of resources found.");
-							if(!rpTotal.contains(time))
-								rpTotal.add(time);
+							rpTotal.add(time);
 						}
 						else{
 							logger.debug("Not enough resources. Skipping time candidat.");
@@ -194,8 +193,7 @@ public class StartTimesFiltering {
 						
 						if(resNum >= totalResCount){
 							logger.debug("Appropriate number of resources found.");
-							if(!rpTotal.contains(time))
-								rpTotal.add(time);
+							rpTotal.add(time);
 						}
 						else{
 							logger.debug("Not enough resources. Skipping time candidat.");
