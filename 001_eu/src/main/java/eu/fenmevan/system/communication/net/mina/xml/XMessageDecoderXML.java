@@ -110,13 +110,14 @@ public class XMessageDecoderXML implements MessageDecoder {
      * @return the message, or null if the text holds none
      */
     public static ServiceMessage constructObjectFromXML(String xml) throws Exception {
-        String refused = refusedName(xml);
+        // The text is the XMLEncoder's UTF-8 document, decoded by constructXMLFromObject.
+        byte[] bytes = xml.getBytes("UTF-8");
+        String refused = refusedName(bytes);
         if (refused != null) {
             log.error("Received text names " + refused + ", which the encoder never writes");
             return null;
         }
-        // The text is the XMLEncoder's UTF-8 document, decoded by constructXMLFromObject.
-        XMLDecoder decoder = new XMLDecoder(new ByteArrayInputStream(xml.getBytes("UTF-8")), null, new ExceptionListener() {
+        XMLDecoder decoder = new XMLDecoder(new ByteArrayInputStream(bytes), null, new ExceptionListener() {
 
             @Override
             public void exceptionThrown(Exception e) {
@@ -148,15 +149,15 @@ public class XMessageDecoderXML implements MessageDecoder {
      * serialisable classes of java.lang and java.util, the addresses,
      * exceptions, Object and the primitives) and the methods in METHODS.
      *
-     * @param xml the text
+     * @param bytes the text's UTF-8 bytes
      * @return the first class or method named outside these, or null
      */
-    private static String refusedName(String xml) throws Exception {
+    private static String refusedName(byte[] bytes) throws Exception {
         DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
         // do not resolve external entities
         dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
         dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-        NodeList elements = dbf.newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")))
+        NodeList elements = dbf.newDocumentBuilder().parse(new ByteArrayInputStream(bytes))
                 .getElementsByTagName("*");
         for (int i = 0; i < elements.getLength(); i++) {
             Element e = (Element) elements.item(i);
